@@ -1,0 +1,12 @@
+package app.trash
+
+import com.cyvara.screenrecorder.videorecorder.model.TrashModel
+
+/**
+ * onError fires for a null or empty cursor; onTrashLoaded fires otherwise.
+ */
+interface TrashCallback {
+    fun onTrashLoaded(videos: ArrayList<TrashModel?>?)
+
+    fun onError()
+}

@@ -1,0 +1,55 @@
+package app.ui
+
+import android.content.Context
+import android.view.View
+import app.trash.TrashImageLoader
+import app.trash.TrashLoader
+import com.core.adslib.sdk.AdManager
+
+class NativeAdFragment(
+    private val ctx: Context,
+    private val adManager: AdManager,
+    private val pageType: Int = 2
+): TrashBaseFragment(ctx, adManager) {
+
+    override fun getAdManager(): AdManager = adManager
+
+    override fun getLoaderCallbacks(): TrashLoader {
+        return TrashImageLoader(ctx, this)
+    }
+
+    override fun getTrashType(): Int = pageType
+
+    private val viewCache2 = mutableMapOf<Int, View?>()
+
+    /**
+     * Successful lookups are cached by id. A miss is not cached, so it is retried on the next
+     * call. Returns null until the fragment's view exists.
+     */
+    override fun findView(viewId: Int): View? {
+        var cachedView = viewCache2[viewId]
+        if (cachedView == null) {
+            val view = view
+            if (view != null) {
+                cachedView = view.findViewById(viewId)
+                if (cachedView != null) {
+                    viewCache2[viewId] = cachedView
+                }
+            }
+        }
+        return cachedView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViews()
+    }
+
+    /**
+     * Cleared from onDestroyView so a recreated view never gets views from the destroyed
+     * hierarchy.
+     */
+    override fun clearViews() {
+        viewCache2.clear()
+    }
+}

@@ -1,0 +1,9 @@
+package app.update
+
+/**
+ * Two modes for an in-app update request.
+ */
+enum class UpdateType {
+    FLEXIBLE,
+    IMMEDIATE
+}

@@ -1,0 +1,21 @@
+package app.util
+
+import android.view.View
+
+fun View.hide() {
+    // GONE also removes the view from layout, unlike INVISIBLE.
+    visibility = View.GONE
+}
+
+// Shows the view when the argument is false and hides it when true.
+fun View.setVisible(visible: Boolean) {
+    showOrHide(!visible)
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.showOrHide(visible: Boolean) {
+    if (visible) show() else hide()
+}
