@@ -7,7 +7,7 @@ import app.exception.ThrowableHelper
  * and falls back to [super.addSuppressed] if the API isn't
  * available on the SDK.
  */
-internal open class SuppressAwareThrowableStrategy : ThrowableHelper() {
+open class SuppressAwareThrowableStrategy : ThrowableHelper() {
 
     override fun addSuppressed(cause: Throwable, exception: Throwable) {
         return when {

@@ -1,3 +1,5 @@
+@file:JvmName("JvmClassMappingCopyKt")
+
 package kotlin.jvm
 
 /**

@@ -1,0 +1,4 @@
+package factory
+
+/** The strategy used where no platform-specific one applies. */
+class DefaultFactory : Factory()

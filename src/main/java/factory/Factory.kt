@@ -1,0 +1,4 @@
+package factory
+
+/** The strategy that ThrowableHelper.createStrategy() hands out. */
+abstract class Factory

@@ -1,0 +1,4 @@
+package functionimpl
+
+/** The strategy SdkGatedFactory picks from API level 24. */
+class ApiTwentyFourFactory : factory.Factory()

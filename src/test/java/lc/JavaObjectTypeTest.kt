@@ -1,0 +1,19 @@
+package lc
+
+import kotlin.jvm.javaObjectType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class JavaObjectTypeTest {
+
+    private fun <T : Any> reference(jClass: Class<T>) = object : b_2<T>, gc.b_2 {
+        override fun b(): Class<*> = jClass
+    }
+
+    @Test
+    fun primitivesMapToTheirWrappersAndOtherClassesStay() {
+        assertEquals(java.lang.Integer::class.java, reference(Int::class.javaPrimitiveType!!).javaObjectType)
+        assertEquals(java.lang.Boolean::class.java, reference(Boolean::class.javaPrimitiveType!!).javaObjectType)
+        assertEquals(String::class.java, reference(String::class.java).javaObjectType)
+    }
+}
