@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvara.screenrecorder.videorecorder.R
 import app.ids.ViewIds
-import model.CropModel
+import app.model.CropModel
 
 class CropAdapter(private val context: Context, private val allCrop:ArrayList<CropModel>,
                   private val cropListener: CropListener) : RecyclerView.Adapter<CropAdapter.CropViewHolder>() {

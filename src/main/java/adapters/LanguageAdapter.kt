@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyvara.screenrecorder.videorecorder.R
-import util.show
+import app.util.show
 
 class LanguageAdapter(val context: Context) :
     RecyclerView.Adapter<LanguageAdapter.LanguageViewHolder>() {

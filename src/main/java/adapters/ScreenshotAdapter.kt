@@ -18,8 +18,9 @@ import com.cyvara.screenrecorder.videorecorder.viewcustom.SquareLayout
 import com.google.android.gms.ads.AdValue
 import app.ids.ViewIds
 import kotlin.math.roundToInt
-import t2.i_2
-import t2.y_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import app.util.ContextUtils
 
 class ScreenshotAdapter(
@@ -44,11 +45,11 @@ class ScreenshotAdapter(
         // The corner size is 8dp converted to pixels for this screen's density and rounded, e.g.
         // 16 px at density 2.0. img_photo_placeholder is set as the placeholder.
         Glide.with(context)
-            .b()
-            .load(screenshots[position].getPath())
-            .f0(
-                i_2(),
-                y_2(
+            .asBitmap()
+            .load(screenshots[position].path)
+            .transform(
+                CenterCrop(),
+                RoundedCorners(
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         8f,
@@ -56,17 +57,17 @@ class ScreenshotAdapter(
                     ).roundToInt()
                 )
             )
-            .S(R.drawable.img_photo_placeholder)
-            .e(m2.j_2.b)
-            .a0(true)
+            .placeholder(R.drawable.img_photo_placeholder)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .skipMemoryCache(true)
             .into(holder.itemView.findViewById<ImageView>(ViewIds.iv_image))
 
         // The position is captured at bind time and is used for the extras when the row is tapped.
         holder.itemView.findViewById<SquareLayout>(ViewIds.root_screenshot).setOnClickListener {
             // The event is logged on every tap, before any popup is shown.
-            ContextUtils.logEvent(context, "MAIN_OPEN_SCREENSHOT")
+            ContextUtils.logAnalyticsEvent(context, "MAIN_OPEN_SCREENSHOT")
             val intent = Intent(context, ZoomablePhotoActivity::class.java)
-            intent.putExtra("URL_FILE", screenshots[position].getPath())
+            intent.putExtra("URL_FILE", screenshots[position].path)
             // Both the file path and the model itself are passed to the photo screen.
             intent.putExtra("OBJECT_FILE", screenshots[position])
             // Only a MainActivity with an ad manager shows a popup first. The photo screen then

@@ -3,9 +3,9 @@ package adapters
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
-class TabPagerAdapter(fm: FragmentManager) : r_2(fm) {
+class TabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     private val fragments: MutableList<Fragment> = mutableListOf()
     private val titles: MutableList<String> = mutableListOf()
 

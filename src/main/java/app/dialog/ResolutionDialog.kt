@@ -46,7 +46,7 @@ class ResolutionDialog(
 
         findViewById<TextView>(R.id.tvApply).setOnClickListener {
             PreferenceUtils.saveString(context, "resolution", resolution)
-            listener.onConfirm()
+            listener.onChanged()
             dismiss()
         }
 

@@ -341,6 +341,18 @@ public class MediaFileUtils {
         context.startActivity(Intent.createChooser(share, "Share Video"));
     }
 
+    public static void share(Context context, String url) {
+        if (url == null)
+            return;
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.putExtra(Intent.EXTRA_STREAM,
+                FileProvider.getUriForFile(context,
+                        "com.cyvara.screenrecorder.videorecorder.fileprovider",
+                        new File(url)));
+        share.setType("image/*");
+        context.startActivity(Intent.createChooser(share, "Share Image"));
+    }
+
     public static String getStringById(int id) {
         // Resolves through the application's resources, not any Activity's.
         return MainApplication.getApplicationInstance().getResources().getString(id);

@@ -34,7 +34,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
             if (cursor.count == 0) {
                 if (resultCallback != null) resultCallback!!.onError()
             } else {
-                val videos: ArrayList<TrashModel?> = ArrayList<TrashModel?>()
+                val videos: ArrayList<TrashModel> = ArrayList<TrashModel>()
                 if (cursor.moveToFirst()) {
                     // Every row is kept, with no size or duration filter, so the list length
                     // equals the cursor count.

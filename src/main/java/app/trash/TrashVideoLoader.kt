@@ -29,7 +29,7 @@ class TrashVideoLoader(private val appContext: Context, resultCallback: TrashCal
             if (cursor.count == 0) {
                 if (resultCallback != null) resultCallback!!.onError()
             } else {
-                val videos: ArrayList<TrashModel?> = ArrayList<TrashModel?>()
+                val videos: ArrayList<TrashModel> = ArrayList<TrashModel>()
                 if (cursor.moveToFirst()) {
                     do {
                         val path: String

@@ -26,6 +26,12 @@ abstract class BaseFragment : Fragment() {
         initData()
     }
 
+    // Null until the fragment's view exists.
+    open fun findView(viewId: Int): View? = view?.findViewById(viewId)
+
+    // Drops any views a subclass keeps from the destroyed view.
+    open fun clearViews() {}
+
     @LayoutRes
     protected abstract fun getLayoutId(): Int
 

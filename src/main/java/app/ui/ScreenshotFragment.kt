@@ -13,7 +13,7 @@ import app.util.hide
 import app.util.show
 import com.cyvara.screenrecorder.videorecorder.R
 import com.cyvara.screenrecorder.videorecorder.model.ScreenshotModel
-import db.MainThreadRunner
+import app.thread.MainThreadRunner
 
 open class ScreenshotFragment : BaseFragment(), ScreenshotLoader.ScreenshotCallback {
 
@@ -27,7 +27,7 @@ open class ScreenshotFragment : BaseFragment(), ScreenshotLoader.ScreenshotCallb
 
     override fun initData() {
         // Loader id 2 here; the onResume path uses id 4 instead.
-        LoaderManager.getInstance(this).c(2, Bundle(), ScreenshotLoader(requireContext(), this))
+        LoaderManager.getInstance(this).initLoader(2, Bundle(), ScreenshotLoader(requireContext(), this))
     }
 
     /**
@@ -57,7 +57,7 @@ open class ScreenshotFragment : BaseFragment(), ScreenshotLoader.ScreenshotCallb
 
     private fun initLoader(fragment: ScreenshotFragment) {
         LoaderManager.getInstance(fragment)
-            .e(4, Bundle(), ScreenshotLoader(fragment.requireContext(), fragment))
+            .restartLoader(4, Bundle(), ScreenshotLoader(fragment.requireContext(), fragment))
     }
 
     override fun onResume() {
@@ -65,7 +65,7 @@ open class ScreenshotFragment : BaseFragment(), ScreenshotLoader.ScreenshotCallb
         // Only exactly API 29 (Android 10); later releases skip this extra load on resume.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             // The loader start is handed to MainThreadRunner instead of running inline.
-            MainThreadRunner.execute {
+            MainThreadRunner.post {
                 initLoader(this)
             }
         }

@@ -46,7 +46,7 @@ abstract class TrashBaseFragment(
     override fun onViewInit(view: View) {
         // Loader id 2; every reload below restarts this same id with getLoaderCallbacks.
         LoaderManager.getInstance(this)
-            .c(2, Bundle(), getLoaderCallbacks())
+            .initLoader(2, Bundle(), getLoaderCallbacks())
 
         requireView().findViewById<LinearLayout>(ViewIds.llRestore).setOnClickListener(::onRestoreClick)
 
@@ -107,8 +107,8 @@ abstract class TrashBaseFragment(
                 object : ConfirmDialog.ConfirmDialogListener {
                     override fun onConfirm() {
                         val listUri = ArrayList<Uri?>()
-                        if (trashAdapter != null && trashAdapter!!.getSelected() != null) {
-                            for (trashModel in trashAdapter!!.getSelected()!!) {
+                        if (trashAdapter != null && trashAdapter!!.selected != null) {
+                            for (trashModel in trashAdapter!!.selected!!) {
                                 // From API 30 the URIs are gathered for one batched request; older
                                 // versions delete each directly.
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -129,7 +129,7 @@ abstract class TrashBaseFragment(
                         (mContext as TrashActivity).exitSelectionMode()
                         // Reloads the trash list right after the action is started.
                         LoaderManager.getInstance(this@TrashBaseFragment)
-                            .e(2, Bundle(), getLoaderCallbacks())
+                            .restartLoader(2, Bundle(), getLoaderCallbacks())
                     }
 
                     override fun onCancel() {}
@@ -142,22 +142,22 @@ abstract class TrashBaseFragment(
             ConfirmDialog(
                 mContext,
                 getString(
-                    if (trashAdapter?.getSelected()?.size == 1) R.string.title_restore_item else R.string.title_restore_items
+                    if (trashAdapter?.selected?.size == 1) R.string.title_restore_item else R.string.title_restore_items
                 ),
                 "",
                 getString(R.string.cancel),
                 getString(R.string.restore),
                 object : ConfirmDialog.ConfirmDialogListener{
                     override fun onConfirm() {
-                        if (trashAdapter != null && trashAdapter!!.getSelected() != null) {
-                            for (trashModel in trashAdapter!!.getSelected()!!) {
+                        if (trashAdapter != null && trashAdapter!!.selected != null) {
+                            for (trashModel in trashAdapter!!.selected!!) {
                                 MediaFileUtils.saveToGallery(mContext, File(trashModel.path), trashModel.uri, trashModel.position)
                             }
                         }
                         (mContext as TrashActivity).exitSelectionMode()
                         requireView().findViewById<LinearLayout>(ViewIds.llOption).hide()
                         LoaderManager.getInstance(this@TrashBaseFragment)
-                            .e(2, Bundle(), getLoaderCallbacks())
+                            .restartLoader(2, Bundle(), getLoaderCallbacks())
                     }
 
                     override fun onCancel() {}
@@ -188,8 +188,8 @@ abstract class TrashBaseFragment(
     fun emptyTrash() {
         if (trashAdapter != null) {
             val listUri = ArrayList<Uri?>()
-            if (trashAdapter?.getAllTrash() != null) {
-                for (trashModel in trashAdapter!!.getAllTrash()!!) {
+            if (trashAdapter?.allTrash != null) {
+                for (trashModel in trashAdapter!!.allTrash!!) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         listUri.add(trashModel.uri)
                     } else {
@@ -203,7 +203,7 @@ abstract class TrashBaseFragment(
                 }
             }
             LoaderManager.getInstance(this)
-                .e(2, Bundle(), getLoaderCallbacks())
+                .restartLoader(2, Bundle(), getLoaderCallbacks())
 
         }
     }
@@ -213,12 +213,12 @@ abstract class TrashBaseFragment(
     }
 
     /**
-     * Entering hides the activity's empty text; leaving only calls getView on the adapter. The
+     * Entering hides the activity's empty text; leaving clears the adapter's selection. The
      * option bar follows the flag either way.
      */
     fun setSelectionMode(isSelectionMode: Boolean) {
         if (!isSelectionMode) {
-            trashAdapter?.getView()
+            trashAdapter?.clearSelection()
         } else {
             (mContext as TrashActivity).setEmptyTextVisible(false)
         }

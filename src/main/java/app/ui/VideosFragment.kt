@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapters.VideoAdapter
 import app.ids.ViewIds
 import app.media.load.VideoLoader
-import app.media.model.VideoModel
+import app.model.VideoModel
 import app.prefs.MediaFileUtils
 import app.prefs.ToastUtils
 import app.thread.MainThreadRunner
@@ -108,7 +108,7 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
                     }
                 }
 
-                override fun onDelete2(videoModel: VideoModel) {
+                override fun onDelete(videoModel: VideoModel) {
                     if (context == null) {
                         return
                     }

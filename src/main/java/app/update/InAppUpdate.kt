@@ -1,11 +1,11 @@
 package app.update
 
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.model.InstallStatus
 
 class InAppUpdate {
-    private var appUpdateManager: a_2? = null
+    private var appUpdateManager: AppUpdateManager? = null
 
     private var installState: InstallState? = null
 
@@ -16,9 +16,9 @@ class InAppUpdate {
      * false.
      */
     val isDownloaded: Boolean
-        get() = installState?.c() == InstallStatus.DOWNLOADED
+        get() = installState?.installStatus() == InstallStatus.DOWNLOADED
 
-    fun setAppUpdateManager(appUpdateManager: a_2?) {
+    fun setAppUpdateManager(appUpdateManager: AppUpdateManager?) {
         this.appUpdateManager = appUpdateManager
     }
 

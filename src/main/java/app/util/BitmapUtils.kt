@@ -28,3 +28,14 @@ fun Bitmap.rotate(degrees: Float): Bitmap {
     }
     return Bitmap.createBitmap(this, 0, 0, width, height, matrix, false)
 }
+
+/**
+ * The extensions above in call form, BitmapUtils.x(bitmap, ...).
+ */
+object BitmapUtils {
+    fun flipHorizontal(bitmap: Bitmap) = bitmap.flipHorizontal()
+
+    fun flipVertical(bitmap: Bitmap) = bitmap.flipVertical()
+
+    fun rotate(bitmap: Bitmap, degrees: Float) = bitmap.rotate(degrees)
+}

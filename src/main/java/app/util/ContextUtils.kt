@@ -45,5 +45,16 @@ fun Context.openUrl(url: String) {
 
 fun Context.hasPermission(permission: String): Boolean {
     // Any result other than PERMISSION_GRANTED returns false.
-    return androidx.core.content.b_2.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+    return androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+}
+
+/**
+ * The extensions above in call form, ContextUtils.x(context, ...).
+ */
+object ContextUtils {
+    fun logAnalyticsEvent(context: Context, eventName: String) = context.logAnalyticsEvent(eventName)
+
+    fun isDoubleClick(context: Context) = context.isDoubleClick()
+
+    fun <T> startActivityOf(context: Context, activityClass: Class<T>) = context.startActivityOf(activityClass)
 }

@@ -19,3 +19,14 @@ fun View.show() {
 fun View.showOrHide(visible: Boolean) {
     if (visible) show() else hide()
 }
+
+/**
+ * The extensions above in call form, ViewUtils.x(view, ...).
+ */
+object ViewUtils {
+    fun hide(view: View) = view.hide()
+
+    fun show(view: View) = view.show()
+
+    fun showOrHide(view: View, visible: Boolean) = view.showOrHide(visible)
+}

@@ -19,7 +19,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
     private var callback: ScreenshotCallback? = null
 
     interface ScreenshotCallback {
-        fun onLoaded(videos: ArrayList<ScreenshotModel?>?)
+        fun onLoaded(videos: ArrayList<ScreenshotModel>)
 
         fun onError()
     }
@@ -39,7 +39,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
             // A null or empty cursor reports onError, not an empty list. A non-empty cursor whose
             // rows all fail the size check still reports an empty list.
             if (cursor.count != 0) {
-                val screenshots: ArrayList<ScreenshotModel?> = ArrayList<ScreenshotModel?>()
+                val screenshots: ArrayList<ScreenshotModel> = ArrayList<ScreenshotModel>()
                 if (cursor.moveToFirst()) {
                     do {
                         val path: String

@@ -9,7 +9,7 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import model.VideoModel
+import app.model.VideoModel
 import app.prefs.MediaFileUtils
 
 /**
@@ -21,7 +21,7 @@ class VideoLoader(private val context: Context, callback: VideoCallback?) :
     private var callback: VideoCallback? = null
 
     interface VideoCallback {
-        fun onVideosLoaded(videos: ArrayList<VideoModel?>?)
+        fun onVideosLoaded(videos: ArrayList<VideoModel>)
 
         fun onError()
     }
@@ -46,7 +46,7 @@ class VideoLoader(private val context: Context, callback: VideoCallback?) :
                 }
             } else {
                 Log.d("LoadVideoHelper", "cursor size: " + cursor.count)
-                val videos: ArrayList<VideoModel?> = ArrayList<VideoModel?>()
+                val videos: ArrayList<VideoModel> = ArrayList<VideoModel>()
                 if (cursor.moveToFirst()) {
                     do {
                         val path: String

@@ -394,7 +394,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
             // When present, save writes to this model's Uri instead of the FileProvider Uri.
             screenshot = intent.getParcelableExtra("OBJECT_FILE")
             if (intent.getStringExtra("URL_FILE") == null) {
-                filePath = PreferenceUtils.getPrefferString(this, "URL_FILE", "")
+                filePath = PreferenceUtils.loadString(this, "URL_FILE", "")
                 if (TextUtils.isEmpty(filePath)) {
                     finish()
                 }
@@ -506,7 +506,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
         exitDialog!!.create()
 
         val recyclerAdapter =
-            CropAdapter(this, MediaFileUtils.getListCrop(), object : CropAdapter.CropListener {
+            CropAdapter(this, MediaFileUtils.getCropRatios(), object : CropAdapter.CropListener {
                 override fun onCropSelected(cropModel: CropModel, position: Int) {
                     // Type -1 fits the frame to the image and 0 is a free frame. Any other type
                     // uses the ratio ratioX:ratioY.

@@ -32,7 +32,7 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
      * rather than the system one.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleUtils.wrapLocale(newBase))
+        super.attachBaseContext(LocaleUtils.applyLocale(newBase))
     }
 
     override fun onClick(view: View) {

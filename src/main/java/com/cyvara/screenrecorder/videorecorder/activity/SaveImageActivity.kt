@@ -14,7 +14,7 @@ import app.ids.ViewIds
 import app.prefs.MediaFileUtils
 import app.prefs.PreferenceUtils
 import app.util.ContextUtils
-import app.util.FileNameUtils
+import org.apache.commons.io.FilenameUtils
 import com.bumptech.glide.Glide
 import com.core.adslib.sdk.AdManager
 import com.core.adslib.sdk.OnAdsPopupListener
@@ -63,7 +63,7 @@ class SaveImageActivity : AppBaseActivity() {
                 if (fromIntent) {
                     Log.i("setVideoURI", "path from list")
                 }
-                findViewById<TextView>(ViewIds.tvFileName).text = FileNameUtils.formatFileName(imageFile!!.name)
+                findViewById<TextView>(ViewIds.tvFileName).text = FilenameUtils.removeExtension(imageFile!!.name)
                 // Glide loads off the main thread and is tied to this activity's lifecycle; the
                 // placeholder shows until the bitmap decodes.
                 Glide.with(this)

@@ -24,7 +24,7 @@ import com.core.adslib.sdk.viewcustom.OneNativeSmallContainer
 import com.cyvara.screenrecorder.videorecorder.R
 import com.google.android.gms.ads.AdValue
 import java.io.File
-import widget.VideoMediaController
+import app.player.VideoMediaController
 
 /**
  * Shows a saved recording, plays it on this screen and offers share targets. The file path comes

@@ -21,7 +21,7 @@ class SplashActivity : SplashActivity2() {
      * chosen language.
      */
     override fun attachBaseContext(context: Context) {
-        super.attachBaseContext(LocaleUtils.setLocale(context))
+        super.attachBaseContext(LocaleUtils.applyLocale(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

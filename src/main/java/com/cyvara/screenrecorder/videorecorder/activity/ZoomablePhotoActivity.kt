@@ -26,7 +26,7 @@ import com.github.chrisbanes.photoview.PhotoView
 import com.google.android.gms.ads.AdValue
 import app.dialog.DeleteDialog
 import app.dialog.RenameFileDialog
-import filename.FileNameUtils
+import org.apache.commons.io.FilenameUtils
 import app.ids.ViewIds
 import app.prefs.LocaleUtils
 import app.prefs.MediaFileUtils
@@ -239,7 +239,7 @@ class ZoomablePhotoActivity : AppBaseActivity() {
      */
     private fun loadImage(path: String) {
         try {
-            findViewById<TextView>(ViewIds.nameText).text = FileNameUtils.removeExtension(file!!.name)
+            findViewById<TextView>(ViewIds.nameText).text = FilenameUtils.removeExtension(file!!.name)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -261,7 +261,7 @@ class ZoomablePhotoActivity : AppBaseActivity() {
         intent?.let{
             this.screenshot = it.getParcelableExtra("OBJECT_FILE")
             if(it.getStringExtra("URL_FILE") == null){
-                this.filePath = PreferenceUtils.getPrefferString(this, "URL_FILE", "")
+                this.filePath = PreferenceUtils.loadString(this, "URL_FILE", "")
                 if (!TextUtils.isEmpty(this.filePath)) {
                     this.file = File(this.filePath)
                     loadImage(this.filePath)
@@ -319,10 +319,10 @@ class ZoomablePhotoActivity : AppBaseActivity() {
     fun getFilePath() = filePath
 
     /**
-     * Resources in this activity resolve through the context returned by LocaleUtils.wrapContext.
+     * Resources in this activity resolve through the context returned by LocaleUtils.applyLocale.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(LocaleUtils.wrapContext(newBase))
+        super.attachBaseContext(LocaleUtils.applyLocale(newBase))
     }
 
     /**

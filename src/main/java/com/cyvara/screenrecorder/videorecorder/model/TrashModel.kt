@@ -10,7 +10,7 @@ class TrashModel(
     val name: String,
     private val timestamp: Long,
     val position: Int,
-    var selected: Boolean = false
+    var isSelected: Boolean = false
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them (path, uri, name, timestamp,
@@ -32,7 +32,7 @@ class TrashModel(
         parcel.writeLong(timestamp)
         parcel.writeInt(position)
         // The selected flag is sent as a byte, 1 or 0. On read, any nonzero byte counts as true.
-        parcel.writeByte(if (selected) 1 else 0)
+        parcel.writeByte(if (isSelected) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -20,6 +20,6 @@ class MoreInfo1Fragment : Fragment(R.layout.fragment_more_infor_1) {
 
     private fun setupNextButton() {
         requireView().findViewById<TextView>(ViewIds.backButton)
-            .setOnClickListener { findNavController().r() }
+            .setOnClickListener { findNavController().navigateUp() }
     }
 }

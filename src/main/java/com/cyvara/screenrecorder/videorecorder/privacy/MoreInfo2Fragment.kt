@@ -20,6 +20,6 @@ class MoreInfo2Fragment : Fragment(R.layout.fragment_more_infor_2) {
 
     private fun setupNextButton() {
         requireView().findViewById<TextView>(ViewIds.backButton)
-            .setOnClickListener { findNavController().r() }
+            .setOnClickListener { findNavController().navigateUp() }
     }
 }

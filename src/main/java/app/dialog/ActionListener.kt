@@ -1,0 +1,8 @@
+package app.dialog
+
+/**
+ * Told when a settings dialog has saved its choice.
+ */
+fun interface ActionListener {
+    fun onChanged()
+}

@@ -1,0 +1,15 @@
+package app.thread
+
+import android.os.Handler
+import android.os.Looper
+
+/**
+ * Runs a block on the main thread, after what is already queued there.
+ */
+object MainThreadRunner {
+    private val handler = Handler(Looper.getMainLooper())
+
+    fun post(block: () -> Unit) {
+        handler.post(block)
+    }
+}
