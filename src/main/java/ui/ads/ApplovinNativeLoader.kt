@@ -21,10 +21,10 @@ import com.calldorado.ad.AdClickTracker
 import com.calldorado.ad.AdLoader
 import com.calldorado.ad.data_models.AdProfileModel
 import com.calldorado.android.R
-import hc.a_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * Shows one AppLovin MAX native ad inside a FrameLayout that it owns. hasAd() is true once a
@@ -206,13 +206,13 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
     }
 
     /**
-     * Chooses a layout from the ratio and pins the media view to that ratio. If a_2.a throws,
+     * Chooses a layout from the ratio and pins the media view to that ratio. If roundToInt throws,
      * rounded stays 0.0 and the default layout is used.
      */
     private fun buildAdView(adViewRatio: Float): MaxNativeAdView {
         var rounded = 0.0
         try {
-            rounded = a_2.a(adViewRatio * 1000.0) / 1000.toDouble()
+            rounded = (adViewRatio * 1000.0).roundToInt() / 1000.toDouble()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -265,5 +265,7 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
         return container
     }
 
-    companion object
+    companion object {
+        private const val TAG = "ApplovinNativeLoader"
+    }
 }
