@@ -109,7 +109,7 @@ class StartTest {
             assertEquals(ScreenRecorderService.ACTION_RECORD, it.action)
         }
         assertEquals(ScreenRecorderService.ACTION_SCREENSHOT, open(R.id.btnScreenshot).action)
-        assertEquals(RecordSettingActivity::class.java.name, open(R.id.btnSetting).component?.className)
+        assertEquals(RecordSettingActivity::class.java.name, open(R.id.btnSettings).component?.className)
         assertEquals(TrashActivity::class.java.name, open(R.id.btnTrash).component?.className)
         activity.findViewById<View>(R.id.btnLanguage).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is LanguageDialog)

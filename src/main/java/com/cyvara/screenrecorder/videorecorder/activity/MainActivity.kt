@@ -48,7 +48,7 @@ class MainActivity : AppBaseActivity() {
     override fun initListeners() {
         findViewById<View>(R.id.btnRecord).setOnClickListener { request(ScreenRecorderService.ACTION_RECORD) }
         findViewById<View>(R.id.btnScreenshot).setOnClickListener { request(ScreenRecorderService.ACTION_SCREENSHOT) }
-        findViewById<View>(R.id.btnSetting).setOnClickListener {
+        findViewById<View>(R.id.btnSettings).setOnClickListener {
             startActivity(Intent(this, RecordSettingActivity::class.java))
         }
         findViewById<View>(R.id.btnTrash).setOnClickListener {
