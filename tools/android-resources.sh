@@ -4,7 +4,8 @@
 #  - writes R.java for the app and every library package into target/generated-sources/r,
 #  - writes target/resources.apk, which Robolectric loads (test_config.properties),
 #  - unpacks each AAR (copied to target/aars by the dependency plugin) into target/aar,
-#  - puts each AAR's classes.jar content into target/classes, so it is on every class path.
+#  - puts each AAR's classes.jar content into target/classes, so it is on every class path, and
+#    into target/aar-classes for the Kotlin main compile (see pom.xml).
 set -euo pipefail
 base="$(cd "$(dirname "$0")/.." && pwd)"
 target="$base/target"
@@ -12,7 +13,7 @@ framework=/usr/share/android-framework-res/framework-res.apk
 gen="$target/generated-sources/r"
 rm -rf "$gen" && mkdir -p "$gen" "$target/classes" "$target/test-classes/com/android/tools"
 
-rm -rf "$target/aar"
+rm -rf "$target/aar" "$target/aar-classes" && mkdir -p "$target/aar-classes"
 for file in "$target"/aars/*.aar; do
   dir="$target/aar/$(basename "$file" .aar)"
   mkdir -p "$dir" && (cd "$dir" && jar xf "$file" classes.jar AndroidManifest.xml res 2>/dev/null || true)
@@ -25,6 +26,7 @@ packages=()
 for aar in "$target"/aar/*/; do
   if [ -f "$aar/classes.jar" ]; then
     (cd "$target/classes" && jar xf "$aar/classes.jar")
+    (cd "$target/aar-classes" && jar xf "$aar/classes.jar")
   fi
   if [ -d "$aar/res" ] && [ -n "$(ls -A "$aar/res")" ]; then
     res_args+=(-S "$aar/res")

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.i_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
@@ -29,7 +29,7 @@ public class AdManager {
     private static int countShowPopupDetail;
     private AppCompatActivity mActivity;
     private CrossTrackingListener mTrackingListener;
-    private i_2 mLifecycle;
+    private Lifecycle mLifecycle;
     /**
      * Inside this class the bare name OnePublisherInterstitialAdUtils in an expression such as
      * OnePublisherInterstitialAdUtils.init(id) means this field, not the class, because a variable
@@ -46,7 +46,7 @@ public class AdManager {
     private int popupType;
     private String trackingName;
 
-    public AdManager(AppCompatActivity activity, i_2 lifecycle, CrossTrackingListener trackingListener, String trackingName) {
+    public AdManager(AppCompatActivity activity, Lifecycle lifecycle, CrossTrackingListener trackingListener, String trackingName) {
         this.mActivity = activity;
         this.mLifecycle = lifecycle;
         this.mTrackingListener = trackingListener;

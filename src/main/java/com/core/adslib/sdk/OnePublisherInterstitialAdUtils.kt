@@ -8,6 +8,7 @@ import com.core.adslib.sdk.crossads.CrossTrackingListener
 import com.core.adslib.sdk.openbeta.AdsTestUtils
 import com.core.adslib.sdk.openbeta.AppContext
 import com.core.adslib.sdk.openbeta.AppOpenManager
+import com.cyvara.screenrecorder.videorecorder.R
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError

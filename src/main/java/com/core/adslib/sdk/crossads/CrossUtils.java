@@ -1,18 +1,22 @@
 package com.core.adslib.sdk.crossads;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.Base64;
 import android.widget.ImageView;
 
-import c3.a_2;
-import c3.g_2;
 
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.StringRequestListener;
 import com.androidnetworking.utils.ParseUtil;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -25,12 +29,6 @@ import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
-
-import m2.j_2;
-
-import t2.y_2;
-
-import v2.d_2;
 
 import resources.AppDrawables;
 
@@ -188,19 +186,19 @@ public class CrossUtils {
 
     // Loads the image with Glide into the view
     public static void loadImageGlide(Context mContext, String url, ImageView imageView){
-        a_2 request = b_2.t(mContext).h(url);
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(url);
         int placeholder = AppDrawables.imagePlaceholder;
-        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) request.S(placeholder)).g(placeholder))
-                .y0(d_2.h())
-                .a(g_2.i0(j_2.a))
-                .s0(imageView);
+        request.placeholder(placeholder).error(placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                .into(imageView);
     }
     // Loads the image with Glide into the view, with a rounded transform of 40
     public static void loadImageGlideRound(Context mContext, String url, ImageView imageView){
-        a_2 request = b_2.t(mContext).h(url);
+        RequestBuilder<Drawable> request = Glide.with(mContext).load(url);
         int placeholder = AppDrawables.imagePlaceholder;
-        ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) ((com.bumptech.glide.j_2) request.S(placeholder)).g(placeholder))
-                .c0(new y_2(40)))
-                .s0(imageView);
+        request.placeholder(placeholder).error(placeholder)
+                .transform(new RoundedCorners(40))
+                .into(imageView);
     }
 }

@@ -1,0 +1,7 @@
+package com.core.adslib.sdk.openbeta;
+
+public interface MyFirebaseFetchListenner {
+    void onFetchSuccess();
+
+    void onFetchFail();
+}

@@ -1,0 +1,5 @@
+package com.core.adslib.sdk.rate;
+
+public interface ReviewListener {
+    void onReview(int stars);
+}

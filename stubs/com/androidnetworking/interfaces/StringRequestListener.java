@@ -1,0 +1,11 @@
+/* Stand-in for Fast Android Networking (com.amitshekhar.android:android-networking), which the registry
+ * does not serve: called members only; GET requests run over HttpURLConnection, JSON is parsed with Gson. */
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+public interface StringRequestListener {
+    void onResponse(String response);
+
+    void onError(ANError anError);
+}

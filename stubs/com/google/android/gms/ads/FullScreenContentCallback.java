@@ -1,0 +1,14 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registry does not serve: called members only;
+ * loads answer "no fill" unless a test calls MobileAds.setTestFill(true). */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Google Mobile Ads SDK, which the registry does not serve: called members only;
+ * loads answer "no fill" unless a test calls MobileAds.setTestFill(true). */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message) {
+        super(code, message);
+    }
+}
