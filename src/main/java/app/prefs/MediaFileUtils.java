@@ -203,28 +203,28 @@ public class MediaFileUtils {
     }
 
     /**
-     * type 1 is a video filed under sample_trash_record as video/mp4; any other type is a PNG
+     * type 1 is a video filed under diavo_trash_record as video/mp4; any other type is a PNG
      * screenshot. The file is copied first, so an IOException returns false before the source is
      * deleted. The result is the result of deleteMediaUri.
      */
     public static boolean moveToTrash(Context context, File fileTemp,
                                       Uri uri, int type) {
-        String strDirImage = "sample_trash/sample_trash_record";
+        String strDirImage = "diavo_trash/diavo_trash_record";
         String mime = "video/mp4";
         if (type == 1) {
             mime = "video/mp4";
         } else {
-            strDirImage = "sample_trash/sample_trash_screenshot";
+            strDirImage = "diavo_trash/diavo_trash_screenshot";
             mime = "image/png";
         }
         // Target directory under the public DCIM directory.
         File directory = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/SampleScreenRecorder/" + strDirImage + "/");
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + strDirImage + "/");
         if (!directory.exists()) {
             directory.mkdirs();
         }
         File file = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/SampleScreenRecorder/"
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/"
                 + strDirImage + "/" + fileTemp.getName());
         try {
             MediaFileUtils.copyFile(fileTemp, file);
@@ -249,27 +249,27 @@ public class MediaFileUtils {
     }
 
     /**
-     * Works like moveToTrash but targets sample_record or sample_screenshot. It returns true after
+     * Works like moveToTrash but targets diavo_record or diavo_screenshot. It returns true after
      * a successful copy whatever deleteMediaUri returns.
      */
     public static boolean saveToGallery(Context context,
                                         File fileTemp, Uri uri, int type) {
-        String strDirImage = "sample_record";
+        String strDirImage = "diavo_record";
         String mime = "video/mp4";
         if (type == 1) {
             mime = "video/mp4";
         } else {
-            strDirImage = "sample_screenshot";
+            strDirImage = "diavo_screenshot";
             mime = "image/png";
         }
         // Target directory under the public DCIM directory.
         File directory = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/SampleScreenRecorder/" + strDirImage + "/");
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + strDirImage + "/");
         if (!directory.exists()) {
             directory.mkdirs();
         }
         File file = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/SampleScreenRecorder/"
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/"
                 + strDirImage + "/" + fileTemp.getName());
 
         try {

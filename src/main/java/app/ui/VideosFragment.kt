@@ -61,7 +61,7 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
     override fun initData() {
         val folderPath = Environment.getExternalStorageDirectory().toString() +
                 "/" + Environment.DIRECTORY_DCIM +
-                "/SampleRecorder/sample_record"
+                "/DiavoScreenRecorder/diavo_record"
         val mediaFiles = MediaFileUtils.listMediaFiles(folderPath)
         Log.d("VideosFragment", mediaFiles.toString())
         val loaderManager = LoaderManager.getInstance(this)

@@ -75,7 +75,7 @@ class RecordSettingActivity : AppBaseActivity() {
         (findCachedView(ViewIds.switchHideFab) as SwitchCompat).isChecked =
             PreferenceUtils.loadBoolean(this, "hide fab during record", false)
 
-        (findCachedView(ViewIds.tvSaveLocation) as TextView).append(android.os.Environment.DIRECTORY_DCIM + "/ExampleScreenRecorder/example_record")
+        (findCachedView(ViewIds.tvSaveLocation) as TextView).append(android.os.Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/diavo_record")
 
     }
 
