@@ -63,7 +63,7 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
                 "/" + Environment.DIRECTORY_DCIM +
                 "/DiavoScreenRecorder/diavo_record"
         val mediaFiles = MediaFileUtils.listMediaFiles(folderPath)
-        Log.d("VideosFragment", mediaFiles.toString())
+        Log.d("VideosFragment", "$mediaFiles")
         val loaderManager = LoaderManager.getInstance(this)
         val videoLoader = VideoLoader(requireContext(), this)
         // initLoader reuses an existing loader with id 1 if there is one, so returning here does
