@@ -3,21 +3,27 @@
  * Robolectric does not have. It answers MediaStore image and video queries (projection,
  * selection with its arguments, sort order) from the files on disk under DCIM: one row per file,
  * bucket display name = the file's folder name. Delete removes the row's file; openFile opens it.
+ * MediaStore.createDeleteRequest gets the system's consent screen as an intent whose clip data
+ * holds the uris; the user's "allow" is a delete of each.
  * The app's code is unchanged by it: tests and the start command call register() under
  * Robolectric.
  */
 package mediastore;
 
+import android.app.PendingIntent;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -196,6 +202,16 @@ public class MediaStoreProvider extends ContentProvider {
         } catch (NumberFormatException | UnsupportedOperationException e) {
             return null;
         }
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
+        Intent consent = new Intent("mediastore.DELETE_REQUEST");
+        consent.setClipData((ClipData) extras.getParcelable("clip_data"));
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 
     @Override

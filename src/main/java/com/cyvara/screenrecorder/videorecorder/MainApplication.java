@@ -19,7 +19,6 @@ import com.core.adslib.sdk.openbeta.AdsTestUtils;
 import com.core.adslib.sdk.openbeta.BaseOpenApplication;
 import com.cyvara.screenrecorder.videorecorder.activity.MainActivity;
 import com.cyvara.screenrecorder.videorecorder.activity.SplashActivity;
-import com.cyvara.screenrecorder.videorecorder.service.ScreenRecorderService;
 
 import java.io.File;
 
@@ -121,7 +120,7 @@ public class MainApplication extends BaseOpenApplication {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             // This runs only below Android 10. The scan result goes to
                             // scanMediaFile, which broadcasts a scan request for the returned URI.
-                            MediaScannerConnection.scanFile(MainApplication.getApplicationInstance(), new String[]{ScreenRecorderService.getInstance().getFilePath()}, new String[]{"video/mp4"}, (path, uri) -> scanMediaFile(path, uri));
+                            MediaScannerConnection.scanFile(MainApplication.getApplicationInstance(), new String[]{fileList.getAbsolutePath()}, new String[]{"video/mp4"}, (path, uri) -> scanMediaFile(path, uri));
                         }
                     } catch (Exception e) {
                         Log.d("listTrash", "" + e);

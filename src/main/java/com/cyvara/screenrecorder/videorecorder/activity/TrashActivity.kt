@@ -2,6 +2,7 @@ package com.cyvara.screenrecorder.videorecorder.activity
 
 import android.annotation.SuppressLint
 import android.content.Intent
+import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -31,6 +32,10 @@ class TrashActivity : AppBaseActivity() , CrossTrackingListener{
     private var selectionMode = false
 
     override fun getLayoutId(): Int = R.layout.activity_trash
+
+    // The tab fragments take this activity and its ad manager, so initData builds them anew each
+    // time instead of the fragment manager restoring the saved ones.
+    override fun onCreate(savedInstanceState: Bundle?) = super.onCreate(null)
 
     override fun setupViews() {}
 
