@@ -24,6 +24,9 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -55,19 +58,17 @@ public class MediaStoreProvider extends ContentProvider {
         db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE,"
                 + " _display_name TEXT, title TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
                 + " mime_type TEXT, media_type INTEGER, bucket_display_name TEXT, duration INTEGER,"
-                + " width INTEGER, height INTEGER)");
+                + " width INTEGER, height INTEGER, file_key TEXT)");
         return true;
     }
 
-    /** Brings the table in line with the files under DCIM: new files get rows, gone files lose theirs. */
+    /**
+     * Brings the table in line with the files under DCIM: new files get rows, gone files lose theirs,
+     * and a renamed or moved file (same file key) keeps its row and id, as on the device.
+     */
     private void sync() {
         List<File> files = new ArrayList<>();
         collect(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), files);
-        try (Cursor c = db.query("files", new String[]{"_data"}, null, null, null, null, null)) {
-            while (c.moveToNext()) {
-                if (!new File(c.getString(0)).isFile()) db.delete("files", "_data=?", new String[]{c.getString(0)});
-            }
-        }
         for (File f : files) {
             String mime = mimeOf(f.getName());
             if (mime == null) continue;
@@ -81,8 +82,26 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("mime_type", mime);
             v.put("media_type", mime.startsWith("image/") ? IMAGE : VIDEO);
             v.put("bucket_display_name", f.getParentFile().getName());
+            v.put("file_key", keyOf(f));
             measure(f, mime, v);
-            if (db.update("files", v, "_data=?", new String[]{f.getAbsolutePath()}) == 0) db.insert("files", null, v);
+            if (db.updateWithOnConflict("files", v, "_data=? OR file_key=?",
+                    new String[]{f.getAbsolutePath(), keyOf(f)}, SQLiteDatabase.CONFLICT_REPLACE) == 0) {
+                db.insert("files", null, v);
+            }
+        }
+        try (Cursor c = db.query("files", new String[]{"_data"}, null, null, null, null, null)) {
+            while (c.moveToNext()) {
+                if (!new File(c.getString(0)).isFile()) db.delete("files", "_data=?", new String[]{c.getString(0)});
+            }
+        }
+    }
+
+    private static String keyOf(File f) {
+        try {
+            Object key = Files.readAttributes(f.toPath(), BasicFileAttributes.class).fileKey();
+            return key == null ? f.getAbsolutePath() : key.toString();
+        } catch (IOException e) {
+            return f.getAbsolutePath();
         }
     }
 

@@ -157,6 +157,9 @@ class WatchVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
                         // renameTo reports failure as false rather than throwing, which leads to
                         // the error toast.
                         if (file?.renameTo(fileRe)!!) {
+                            // Later share and delete use the new path.
+                            file = fileRe
+                            filePath = fileRe.absolutePath
                             findViewById<TextView>(ViewIds.tvFileName).text = nameEdit
                             // Scanning the new path lets the media store list the renamed file.
                             MediaScannerConnection.scanFile(

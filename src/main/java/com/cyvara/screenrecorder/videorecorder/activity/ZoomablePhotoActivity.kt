@@ -98,7 +98,7 @@ class ZoomablePhotoActivity : AppBaseActivity() {
         private fun onShareClick(thisActivity: ZoomablePhotoActivity, view: View){
             // Does nothing until a path has been loaded.
             if (!TextUtils.isEmpty(thisActivity?.getFilePath())) {
-                MediaFileUtils.shareVideo(thisActivity!!, thisActivity?.getFilePath()!!)
+                MediaFileUtils.share(thisActivity!!, thisActivity?.getFilePath()!!)
             }
         }
 
@@ -113,7 +113,7 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                     // example, "shot1" becomes "<same folder>/shot1.png".
                     val fileName = "$nameEdit.png"
                     val newFile = File(file.parentFile, fileName)
-                    file.renameTo(newFile)
+                    val renamed = file.renameTo(newFile)
 
 
                     // On API 29 and below, the old media row is deleted and the new path is
@@ -135,7 +135,10 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                             )
                         }
                     }
-                    if (MediaFileUtils.renameFile(file, fileName)) {
+                    if (renamed) {
+                        // Later share, edit and delete use the new path.
+                        thisActivity.file = newFile
+                        thisActivity.filePath = newFile.absolutePath
                         thisActivity.findViewById<TextView>(ViewIds.nameText).text = nameEdit
                         ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.change_name_successfully))
                     } else {
