@@ -128,23 +128,23 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
     }
 
     private fun onRotateApply(view: View) {
-        if (appliedRotation != rotation) {
-            val bmpRotate = BitmapUtils.rotate(cropView.imageBitmap, rotation - appliedRotation)
+        val bmpRotate = if (appliedRotation != rotation) {
+            BitmapUtils.rotate(cropView.imageBitmap, rotation - appliedRotation)
         } else {
             cropView.imageBitmap
         }
         appliedRotation = rotation
-        cropView.setImageBitmap(BitmapUtils.flipHorizontal(cropView.imageBitmap))
+        cropView.setImageBitmap(BitmapUtils.flipHorizontal(bmpRotate))
     }
 
     private fun onFlipApply(view: View) {
-        if (appliedRotation != rotation) {
-            val bmpRotate = BitmapUtils.rotate(cropView.imageBitmap, rotation - appliedRotation)
+        val bmpRotate = if (appliedRotation != rotation) {
+            BitmapUtils.rotate(cropView.imageBitmap, rotation - appliedRotation)
         } else {
             cropView.imageBitmap
         }
         appliedRotation = rotation
-        cropView.setImageBitmap(BitmapUtils.flipVertical(cropView.imageBitmap))
+        cropView.setImageBitmap(BitmapUtils.flipVertical(bmpRotate))
     }
 
     /**
@@ -386,8 +386,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
     }
 
     /**
-     * An empty path from both sources calls finish(). That call does not return, so the load below
-     * still runs.
+     * An empty path from both sources calls finish(), and then nothing is loaded.
      */
     override fun initData() {
         if (intent != null) {
@@ -407,6 +406,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
         } else {
             finish()
         }
+        if (isFinishing) return
         // The authority must match the manifest provider. getUriForFile throws for files outside
         // its configured paths.
         cropView.load(
