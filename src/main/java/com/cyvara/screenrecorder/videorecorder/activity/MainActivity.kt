@@ -11,10 +11,14 @@ import app.dialog.RateDialog
 import app.prefs.LocaleUtils
 import app.ui.ScreenshotFragment
 import app.ui.VideosFragment
+import app.update.InAppUpdate
 import com.core.adslib.sdk.AdManager
 import com.cyvara.screenrecorder.videorecorder.R
 import com.cyvara.screenrecorder.videorecorder.service.ScreenRecorderService
 import com.google.android.material.tabs.TabLayout
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.InstallStateUpdatedListener
 
 /**
  * Home screen: the Videos and Screenshots tabs, and the entries to record, take a screenshot,
@@ -24,6 +28,10 @@ import com.google.android.material.tabs.TabLayout
 class MainActivity : AppBaseActivity() {
 
     var adManager: AdManager? = null
+
+    val inAppUpdate = InAppUpdate()
+    private var appUpdateManager: AppUpdateManager? = null
+    private val installStateListener = InstallStateUpdatedListener { inAppUpdate.setInstallState(it) }
 
     override fun getLayoutId(): Int = R.layout.activity_main
 
@@ -37,6 +45,10 @@ class MainActivity : AppBaseActivity() {
     override fun initData() {
         adManager = AdManager(this, lifecycle, AdTrackingListener(), "MainActivity")
         adManager?.initPopupInApp("")
+        appUpdateManager = AppUpdateManagerFactory.create(this).also {
+            inAppUpdate.setAppUpdateManager(it)
+            it.registerListener(installStateListener)
+        }
         val pagerAdapter = TabPagerAdapter(supportFragmentManager)
         pagerAdapter.addFragment(VideosFragment(), getString(R.string.videos))
         pagerAdapter.addFragment(ScreenshotFragment(), getString(R.string.screenshot))
@@ -56,6 +68,11 @@ class MainActivity : AppBaseActivity() {
         }
         findViewById<View>(R.id.btnLanguage).setOnClickListener { LanguageDialog(this).show() }
         findViewById<View>(R.id.btnRate).setOnClickListener { RateDialog(this).show() }
+    }
+
+    override fun onDestroy() {
+        appUpdateManager?.unregisterListener(installStateListener)
+        super.onDestroy()
     }
 
     // RequestActivity obtains the permissions and the capture consent, then hands the action to
