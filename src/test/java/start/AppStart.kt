@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.config.ConfigurationRegistry
 import org.robolectric.shadows.ShadowSettings
 import java.io.File
 import java.security.Permission
@@ -29,10 +30,10 @@ import java.security.Permission
  * The start command (README): runs the app under Robolectric as a user starts it, from its
  * launcher (or, with -Dstart.at=main, from MainActivity behind the splash check), follows each
  * activity and service the app starts, and prints each screen with its visible texts, writing a
- * PNG of it to target/start/. Not part of the test suite (pom.xml excludes it).
+ * PNG of it to target/start/ where Robolectric draws real pixels (-Drobolectric.graphicsMode=NATIVE,
+ * which its native library allows on x86_64 only). Not part of the test suite (pom.xml excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppStart {
     private val app = RuntimeEnvironment.getApplication()
     private val pngs = File("target/start").apply { mkdirs() }
@@ -92,7 +93,7 @@ class AppStart {
         val root = activity.window.decorView
         println("== screen $screens: ${activity.javaClass.simpleName}")
         texts(root).distinct().forEach { println("   $it") }
-        if (root.width > 0 && root.height > 0) {
+        if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE && root.width > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val png = File(pngs, "$screens-${activity.javaClass.simpleName}.png")
