@@ -19,7 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
+import android.database.MatrixCursor;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -34,13 +34,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.attribute.BasicFileAttributes;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 public class MediaStoreProvider extends ContentProvider {
     private static final int IMAGE = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE;
     private static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
-    private SQLiteDatabase db;
+    private final List<ContentValues> rows = new ArrayList<>();
+    private long lastId;
 
     /** Registers a new instance for the authority "media" with Robolectric's content resolver. */
     public static MediaStoreProvider register(Context context) {
@@ -60,25 +62,28 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
-        db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE,"
-                + " _display_name TEXT, title TEXT, _size INTEGER, date_added INTEGER, date_modified INTEGER,"
-                + " mime_type TEXT, media_type INTEGER, bucket_display_name TEXT, duration INTEGER,"
-                + " width INTEGER, height INTEGER, file_key TEXT)");
         return true;
     }
 
     /**
-     * Brings the table in line with the files under DCIM: new files get rows, gone files lose theirs,
+     * Brings the rows in line with the files under DCIM: new files get rows, gone files lose theirs,
      * and a renamed or moved file (same file key) keeps its row and id, as on the device.
      */
     private void sync() {
         List<File> files = new ArrayList<>();
         collect(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM), files);
+        List<ContentValues> kept = new ArrayList<>();
         for (File f : files) {
             String mime = mimeOf(f.getName());
             if (mime == null) continue;
-            ContentValues v = new ContentValues();
+            ContentValues v = null;
+            for (ContentValues row : rows) {
+                if (f.getAbsolutePath().equals(row.getAsString("_data")) || keyOf(f).equals(row.getAsString("file_key"))) v = row;
+            }
+            if (v == null) {
+                v = new ContentValues();
+                v.put("_id", ++lastId);
+            }
             v.put("_data", f.getAbsolutePath());
             v.put("_display_name", f.getName());
             v.put("title", f.getName().replaceFirst("\\.[^.]*$", ""));
@@ -90,16 +95,10 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("bucket_display_name", f.getParentFile().getName());
             v.put("file_key", keyOf(f));
             measure(f, mime, v);
-            if (db.updateWithOnConflict("files", v, "_data=? OR file_key=?",
-                    new String[]{f.getAbsolutePath(), keyOf(f)}, SQLiteDatabase.CONFLICT_REPLACE) == 0) {
-                db.insert("files", null, v);
-            }
+            kept.add(v);
         }
-        try (Cursor c = db.query("files", new String[]{"_data"}, null, null, null, null, null)) {
-            while (c.moveToNext()) {
-                if (!new File(c.getString(0)).isFile()) db.delete("files", "_data=?", new String[]{c.getString(0)});
-            }
-        }
+        rows.clear();
+        rows.addAll(kept);
     }
 
     private static String keyOf(File f) {
@@ -153,35 +152,57 @@ public class MediaStoreProvider extends ContentProvider {
         }
     }
 
-    /** The rows the uri names: its media type (images, video, files) and, if it ends in an id, that row. */
-    private String where(Uri uri, String selection, String[] args, List<String> outArgs) {
+    /**
+     * The rows the uri names (its media type: images, video, files; an id at its end) that match
+     * the selection: terms "column=?" joined by "and" or "or", taking the arguments in order.
+     */
+    private List<ContentValues> select(Uri uri, String selection, String[] args) {
         List<String> segments = uri.getPathSegments();
-        StringBuilder w = new StringBuilder("1");
-        if (segments.contains("images")) {
-            w.append(" AND media_type=?");
-            outArgs.add(String.valueOf(IMAGE));
-        } else if (segments.contains("video")) {
-            w.append(" AND media_type=?");
-            outArgs.add(String.valueOf(VIDEO));
-        }
         String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+")) {
-            w.append(" AND _id=?");
-            outArgs.add(last);
+        List<ContentValues> out = new ArrayList<>();
+        for (ContentValues row : rows) {
+            int type = row.getAsInteger("media_type");
+            if (segments.contains("images") && type != IMAGE || segments.contains("video") && type != VIDEO) continue;
+            if (last != null && last.matches("\\d+") && !last.equals(row.getAsString("_id"))) continue;
+            if (matches(row, selection, args)) out.add(row);
         }
-        if (selection != null && !selection.trim().isEmpty()) {
-            w.append(" AND (").append(selection).append(")");
-            if (args != null) for (String a : args) outArgs.add(a);
+        return out;
+    }
+
+    private static boolean matches(ContentValues row, String selection, String[] args) {
+        if (selection == null || selection.trim().isEmpty()) return true;
+        int arg = 0;
+        boolean any = false;
+        for (String group : selection.trim().split("(?i)\\s+or\\s+")) {
+            boolean all = true;
+            for (String term : group.split("(?i)\\s+and\\s+")) {
+                String column = term.replaceAll("[()\\s]", "").replaceFirst("=\\?$", "");
+                all &= args[arg++].equals(row.getAsString(column));
+            }
+            any |= all;
         }
-        return w.toString();
+        return any;
     }
 
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         sync();
-        List<String> args = new ArrayList<>();
-        String w = where(uri, selection, selectionArgs, args);
-        Cursor c = db.query("files", projection, w, args.toArray(new String[0]), null, null, sortOrder);
+        List<ContentValues> found = select(uri, selection, selectionArgs);
+        if (sortOrder != null && !sortOrder.trim().isEmpty()) {
+            String[] order = sortOrder.trim().split("\\s+");
+            Comparator<ContentValues> by = Comparator.comparing(
+                    r -> r.getAsLong(order[0]) == null ? Long.MIN_VALUE : r.getAsLong(order[0]));
+            found.sort(order.length > 1 && order[1].equalsIgnoreCase("DESC") ? by.reversed() : by);
+        }
+        String[] columns = projection != null ? projection : new String[]{"_id", "_data", "_display_name", "title",
+                "_size", "date_added", "date_modified", "mime_type", "media_type", "bucket_display_name", "duration",
+                "width", "height"};
+        MatrixCursor c = new MatrixCursor(columns);
+        for (ContentValues row : found) {
+            Object[] values = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) values[i] = row.get(columns[i]);
+            c.addRow(values);
+        }
         c.setNotificationUri(getContext().getContentResolver(), uri);
         return c;
     }
@@ -189,38 +210,26 @@ public class MediaStoreProvider extends ContentProvider {
     @Override
     public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
         sync();
-        List<String> args = new ArrayList<>();
-        String w = where(uri, selection, selectionArgs, args);
-        int count = 0;
-        try (Cursor c = db.query("files", new String[]{"_data"}, w, args.toArray(new String[0]), null, null, null)) {
-            while (c.moveToNext()) {
-                new File(c.getString(0)).delete();
-                count += db.delete("files", "_data=?", new String[]{c.getString(0)});
-            }
-        }
-        if (count > 0) getContext().getContentResolver().notifyChange(uri, null);
-        return count;
+        List<ContentValues> found = select(uri, selection, selectionArgs);
+        for (ContentValues row : found) new File(row.getAsString("_data")).delete();
+        rows.removeAll(found);
+        if (!found.isEmpty()) getContext().getContentResolver().notifyChange(uri, null);
+        return found.size();
     }
 
     @Override
     public synchronized ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
         sync();
-        try (Cursor c = db.query("files", new String[]{"_data"}, "_id=?",
-                new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
-            if (!c.moveToFirst()) throw new FileNotFoundException(uri.toString());
-            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.parseMode(mode));
-        }
+        List<ContentValues> found = select(uri, null, null);
+        if (found.isEmpty()) throw new FileNotFoundException(uri.toString());
+        return ParcelFileDescriptor.open(new File(found.get(0).getAsString("_data")), ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
     public synchronized String getType(Uri uri) {
         sync();
-        try (Cursor c = db.query("files", new String[]{"mime_type"}, "_id=?",
-                new String[]{String.valueOf(ContentUris.parseId(uri))}, null, null, null)) {
-            return c.moveToFirst() ? c.getString(0) : null;
-        } catch (NumberFormatException | UnsupportedOperationException e) {
-            return null;
-        }
+        List<ContentValues> found = select(uri, null, null);
+        return found.isEmpty() ? null : found.get(0).getAsString("mime_type");
     }
 
     @Override
