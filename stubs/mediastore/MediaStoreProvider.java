@@ -13,7 +13,6 @@ package mediastore;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -76,9 +75,10 @@ public class MediaStoreProvider extends ContentProvider {
         for (File f : files) {
             String mime = mimeOf(f.getName());
             if (mime == null) continue;
+            String key = keyOf(f);
             ContentValues v = null;
             for (ContentValues row : rows) {
-                if (f.getAbsolutePath().equals(row.getAsString("_data")) || keyOf(f).equals(row.getAsString("file_key"))) v = row;
+                if (f.getAbsolutePath().equals(row.getAsString("_data")) || key.equals(row.getAsString("file_key"))) v = row;
             }
             if (v == null) {
                 v = new ContentValues();
@@ -93,7 +93,7 @@ public class MediaStoreProvider extends ContentProvider {
             v.put("mime_type", mime);
             v.put("media_type", mime.startsWith("image/") ? IMAGE : VIDEO);
             v.put("bucket_display_name", f.getParentFile().getName());
-            v.put("file_key", keyOf(f));
+            v.put("file_key", key);
             measure(f, mime, v);
             kept.add(v);
         }
