@@ -97,10 +97,6 @@ public class ScreenRecorderService extends Service {
         public boolean isRecording() {
             return recording;
         }
-
-        public boolean isPaused() {
-            return paused;
-        }
     }
 
     /** The saved recording settings ("resolution", "quality", "fps", "orientation", "audio") as recorder parameters. */
@@ -518,7 +514,8 @@ public class ScreenRecorderService extends Service {
     private void finishScreenshot() {
         if (virtualDisplay != null) {
             if (recordingState.recording) {
-                int[] size = recorder.getVideoSize(screenMetrics().widthPixels, screenMetrics().heightPixels);
+                DisplayMetrics screen = screenMetrics();
+                int[] size = recorder.getVideoSize(screen.widthPixels, screen.heightPixels);
                 showScreenOn(mediaRecorder.getSurface(), size[0], size[1]);
             } else {
                 virtualDisplay.setSurface(null);
