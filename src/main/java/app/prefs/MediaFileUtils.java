@@ -327,6 +327,10 @@ public class MediaFileUtils {
     }
 
     public static void shareVideo(Context context, String url) {
+        shareFile(context, url, "video/mp4", "Share Video");
+    }
+
+    private static void shareFile(Context context, String url, String type, String title) {
         if (url == null)
             return;
         Intent share = new Intent();
@@ -337,20 +341,12 @@ public class MediaFileUtils {
                 FileProvider.getUriForFile(context,
                         "com.cyvara.screenrecorder.videorecorder.fileprovider",
                         new File(url)));
-        share.setType("video/mp4");
-        context.startActivity(Intent.createChooser(share, "Share Video"));
+        share.setType(type);
+        context.startActivity(Intent.createChooser(share, title));
     }
 
     public static void share(Context context, String url) {
-        if (url == null)
-            return;
-        Intent share = new Intent(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_STREAM,
-                FileProvider.getUriForFile(context,
-                        "com.cyvara.screenrecorder.videorecorder.fileprovider",
-                        new File(url)));
-        share.setType("image/*");
-        context.startActivity(Intent.createChooser(share, "Share Image"));
+        shareFile(context, url, "image/*", "Share Image");
     }
 
     public static String getStringById(int id) {
