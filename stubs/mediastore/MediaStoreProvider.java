@@ -42,6 +42,7 @@ public class MediaStoreProvider extends ContentProvider {
     private static final int VIDEO = MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO;
     private final List<ContentValues> rows = new ArrayList<>();
     private long lastId;
+    private int consents;
 
     /** Registers a new instance for the authority "media" with Robolectric's content resolver. */
     public static MediaStoreProvider register(Context context) {
@@ -238,7 +239,7 @@ public class MediaStoreProvider extends ContentProvider {
         Intent consent = new Intent("mediastore.DELETE_REQUEST");
         consent.setClipData((ClipData) extras.getParcelable("clip_data"));
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), ++consents, consent, PendingIntent.FLAG_IMMUTABLE));
         return result;
     }
 

@@ -100,7 +100,7 @@ class VisibilityTracker(
                 val bottom = top + viewHeight
                 view.getGlobalVisibleRect(containerRect)
                 // Percentage of the view's height inside its visible rect
-                var percentShown = if (bottom >= containerRect.bottom) {
+                var percentShown = if (bottom > containerRect.bottom) {
                     val clippedVisibleHeight = containerRect.bottom - top
                     clippedVisibleHeight * 100 / view.height
                 } else {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +40,31 @@ class VisibilityTrackerTest {
         view.visibility = View.VISIBLE
         looper.idleFor(Duration.ofMillis(1500))
         assertEquals(listOf("visible", "seen", "hidden", "visible"), events)
+    }
+
+    /** The events in 700 ms for a 300 px view at [offset] in a frame [frameHeight] px tall that clips it. */
+    private fun eventsWhenClipped(frameHeight: Int, offset: Int): List<String> {
+        val events = mutableListOf<String>()
+        val tracker = VisibilityTracker(object : VisibilityTracker.VisibilityListener {
+            override fun onVisible() { events += "visible" }
+            override fun onHidden() { events += "hidden" }
+            override fun onSeen() { events += "seen" }
+        }, 1000)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
+        val frame = FrameLayout(activity)
+        val view = View(activity)
+        tracker.trackView(view)
+        frame.addView(view, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300).apply { topMargin = offset })
+        activity.setContentView(frame, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, frameHeight))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        return events
+    }
+
+    @Test
+    fun aClippedViewCountsOnlyItsShowingPartAtEitherEdge() {
+        assertEquals(emptyList<String>(), eventsWhenClipped(50, -250)) // 50 of 300 px showing at the top
+        assertEquals(listOf("visible"), eventsWhenClipped(200, -100)) // 200 showing at the top
+        assertEquals(emptyList<String>(), eventsWhenClipped(50, 0)) // 50 showing, cut at the bottom
+        assertEquals(listOf("visible"), eventsWhenClipped(200, 0))
     }
 }

@@ -408,6 +408,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     }
 
     private void disable() {
+        AdsTestUtils.setRateAppDisable(context, true);
     }
 
     public static void restartCountShowRate() {

@@ -260,7 +260,6 @@ public class ScreenRecorderService extends Service {
         stopRecording();
         releaseProjection();
         removeFloatingButtons();
-        if (instance == this) instance = null;
         super.onDestroy();
     }
 

@@ -13,6 +13,7 @@ import com.core.adslib.sdk.resetCoreState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -93,5 +94,16 @@ class CrossScreensTest {
         dialog.findViewById<View>(w4.AppIds.tvOk).performClick()
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
         assertTrue(AdsTestUtils.isRateAppDisable(activity))
+    }
+
+    @Test
+    fun neverKeepsTheCounterDrivenRateDialogAway() {
+        val activity = Robolectric.buildActivity(ActivityCrossMoreList::class.java).setup().get()
+        FiveStarsDialog.showDialogRateApp(activity, 1, "support@example.com", "Feedback")
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(w4.AppIds.tvNever).performClick()
+        FiveStarsDialog.showDialogRateApp(activity, 1, "support@example.com", "Feedback")
+        assertSame(dialog, ShadowDialog.getLatestDialog())
     }
 }

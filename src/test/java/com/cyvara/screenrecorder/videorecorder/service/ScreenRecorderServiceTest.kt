@@ -3,6 +3,7 @@ package com.cyvara.screenrecorder.videorecorder.service
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.media.MediaRecorder
 import android.os.Looper
@@ -162,5 +163,18 @@ class ScreenRecorderServiceTest {
         consent(ScreenRecorderService.ACTION_RECORD)
         assertTrue(ScreenRecorderService.getRecordingState().isRecording())
         assertTrue(overlays().isEmpty())
+    }
+
+    @Test
+    fun aRecordRequestAfterCloseReachesTheConsent() {
+        notificationAction(ScreenRecorderService.ACTION_CLOSE)
+        service.destroy()
+        val write = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        shadowOf(app).denyPermissions(write, Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(RequestActivity::class.java, Intent(ScreenRecorderService.ACTION_RECORD)).setup().get()
+        shadowOf(app).grantPermissions(write, Manifest.permission.RECORD_AUDIO)
+        ShadowSettings.setCanDrawOverlays(true)
+        activity.onRequestPermissionsResult(1002, arrayOf(write), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(1004, shadowOf(activity).nextStartedActivityForResult.requestCode)
     }
 }
