@@ -28,10 +28,7 @@ public class CalldoradoApplication {
     }
 
     public static class AdConfig {
-        private String adNetworkName;
-
         public void setAdNetworkName(String adNetworkName) {
-            this.adNetworkName = adNetworkName;
         }
 
         public boolean isAdEventLoggingEnabled() {

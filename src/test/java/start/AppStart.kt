@@ -30,8 +30,8 @@ import java.security.Permission
  * The start command (README): runs the app under Robolectric as a user starts it, from its
  * launcher (or, with -Dstart.at=main, from MainActivity behind the splash check), follows each
  * activity and service the app starts, and prints each screen with its visible texts, writing a
- * PNG of it to target/start/ where Robolectric draws real pixels (-Drobolectric.graphicsMode=NATIVE,
- * which its native library allows on x86_64 only). Not part of the test suite (pom.xml excludes it).
+ * PNG of it to target/start/ where Robolectric draws real pixels (-Drobolectric.graphicsMode=NATIVE).
+ * Not part of the test suite (pom.xml excludes it).
  */
 @RunWith(RobolectricTestRunner::class)
 class AppStart {

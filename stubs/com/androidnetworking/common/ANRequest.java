@@ -63,20 +63,16 @@ public class ANRequest {
     public static class GetRequestBuilder {
         private final String url;
         private String userAgent;
-        private Object tag;
-        private Priority priority = Priority.MEDIUM;
 
         public GetRequestBuilder(String url) {
             this.url = url;
         }
 
         public GetRequestBuilder setTag(Object tag) {
-            this.tag = tag;
             return this;
         }
 
         public GetRequestBuilder setPriority(Priority priority) {
-            this.priority = priority;
             return this;
         }
 

@@ -93,15 +93,6 @@ public final class ViewIds {
     public static final int videoView = R.id.videoView;
     public static final int viewPager = R.id.viewPager;
 
-    // activity_main (MainActivity) and activity_permission (PermissionActivity)
-    public static final int btnRecord = R.id.btnRecord;
-    public static final int btnScreenshot = R.id.btnScreenshot;
-    public static final int btnSettings = R.id.btnSettings;
-    public static final int btnTrash = R.id.btnTrash;
-    public static final int btnLanguage = R.id.btnLanguage;
-    public static final int btnRate = R.id.btnRate;
-    public static final int nav_host_fragment = R.id.nav_host_fragment;
-
     private ViewIds() {
     }
 }

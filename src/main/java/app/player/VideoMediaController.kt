@@ -5,12 +5,12 @@ import android.widget.MediaController
 
 /**
  * The play/pause/seek controls of a screen's VideoView. useFastForward adds the rewind and
- * fast-forward buttons; the listener is the screen that hosts the player.
+ * fast-forward buttons. The hosting screen may hand itself in as listener; nothing is called on it.
  */
 class VideoMediaController(
     context: Context,
     useFastForward: Boolean,
-    val listener: Listener? = null
+    listener: Listener? = null
 ) : MediaController(context, useFastForward) {
 
     interface Listener

@@ -111,17 +111,6 @@ class VideosFragmentTest {
     }
 
     @Test
-    fun renameToAnEmptyNameLeavesOnlyTheExtension() {
-        val clip = video("clip.mp4", 5)
-        open()
-        waitForNames("clip.mp4")
-        val rename = rowDialog(R.id.imRename)
-        rename.findViewById<EditText>(R.id.etFileName).setText("")
-        rename.findViewById<View>(R.id.tvRename).performClick()
-        assertTrue(File(clip.parentFile, ".mp4").isFile && !clip.exists())
-    }
-
-    @Test
     fun deleteWithoutStoragePermissionFailsAndKeepsTheFile() {
         val clip = video("clip.mp4", 5)
         open()

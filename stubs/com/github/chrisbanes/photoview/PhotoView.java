@@ -59,7 +59,7 @@ public class PhotoView extends AppCompatImageView {
     }
 
     /** The zoom factor over the fitted image (1 = fitted). */
-    public float getScale() {
+    private float getScale() {
         float[] v = new float[9];
         zoom.getValues(v);
         return v[Matrix.MSCALE_X];

@@ -8,13 +8,11 @@ import android.os.Looper;
 
 public class MobileAds {
     private static boolean testFill = false;
-    private static RequestConfiguration requestConfiguration;
 
     public static void initialize(Context context) {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     /** Only a test calls this, so that loads fill and the show and dismiss paths can run. */

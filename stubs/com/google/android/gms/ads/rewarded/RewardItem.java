@@ -1,21 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK, which the registry does not serve: called members only;
- * loads answer "no fill" unless a test calls MobileAds.setTestFill(true). */
 package com.google.android.gms.ads.rewarded;
 
 public class RewardItem {
-    private final int amount;
-    private final String type;
-
-    public RewardItem(int amount, String type) {
-        this.amount = amount;
-        this.type = type;
-    }
-
-    public int getAmount() {
-        return amount;
-    }
-
-    public String getType() {
-        return type;
-    }
 }

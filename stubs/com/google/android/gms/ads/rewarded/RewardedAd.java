@@ -28,7 +28,7 @@ public class RewardedAd {
     public void show(Activity activity, OnUserEarnedRewardListener listener) {
         final FullScreenContentCallback callback = fullScreenContentCallback;
         if (callback != null) callback.onAdShowedFullScreenContent();
-        listener.onUserEarnedReward(new RewardItem(1, "reward"));
+        listener.onUserEarnedReward(new RewardItem());
         if (callback != null) new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }

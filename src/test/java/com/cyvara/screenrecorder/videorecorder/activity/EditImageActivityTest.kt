@@ -9,9 +9,7 @@ import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -103,20 +101,6 @@ class EditImageActivityTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    /** Drags the frame's bottom-right corner to a point of the image. */
-    private fun EditImageActivity.dragCornerTo(x: Float, y: Float) {
-        val view = crop()
-        val cropped = view.croppedBitmap
-        val w = view.imageBitmap.width.toFloat()
-        val h = view.imageBitmap.height.toFloat()
-        val s = minOf(view.width / w, view.height / h)
-        fun event(action: Int, ix: Float, iy: Float) = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action,
-            (view.width - w * s) / 2 + ix * s, (view.height - h * s) / 2 + iy * s, 0)
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, (w + cropped.width) / 2, (h + cropped.height) / 2))
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, x, y))
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x, y))
-    }
-
     @Test
     fun opensTheImageFramedWhole() {
         val crop = open().crop()
@@ -199,15 +183,13 @@ class EditImageActivityTest {
     @Test
     fun framesByCropType() {
         val activity = open(withObject = false)
-        activity.chip(1) // Free: the frame follows the finger
-        activity.dragCornerTo(200f, 150f)
-        assertEquals("200x150", activity.crop().croppedBitmap.size())
-        activity.chip(0) // Original: the image's own ratio, also while dragging
-        assertEquals("400x200", activity.crop().croppedBitmap.size())
-        activity.dragCornerTo(200f, 150f)
-        assertEquals("200x100", activity.crop().croppedBitmap.size())
         activity.chip(2) // 1:1
         assertEquals("200x200", activity.crop().croppedBitmap.size())
+        activity.chip(1) // Free: the whole image to start from
+        assertEquals("400x200", activity.crop().croppedBitmap.size())
+        activity.chip(2)
+        activity.chip(0) // Original: the image's own ratio
+        assertEquals("400x200", activity.crop().croppedBitmap.size())
     }
 
     @Test

@@ -18,8 +18,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 import java.nio.ByteBuffer
 
 /*
- * Stand-in for the device's display compositor, which Robolectric's legacy graphics mode lacks
- * (its native graphics runtime has no linux/aarch64 build): each surface a virtual display gets
+ * Stand-in for the device's display compositor, which Robolectric lacks: each surface a virtual display gets
  * receives a frame, and an ImageReader's frame has one RGBA plane the size of the reader.
  */
 
