@@ -16,14 +16,17 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class VisibilityTrackerTest {
 
+    /** A tracker with a 1 s threshold that writes each listener call into [events]. */
+    private fun tracker(events: MutableList<String>) = VisibilityTracker(object : VisibilityTracker.VisibilityListener {
+        override fun onVisible() { events += "visible" }
+        override fun onHidden() { events += "hidden" }
+        override fun onSeen() { events += "seen" }
+    }, 1000)
+
     @Test
     fun aViewOnScreenPastTheThresholdIsSeenOnceAndHiddenWhenItLeaves() {
         val events = mutableListOf<String>()
-        val tracker = VisibilityTracker(object : VisibilityTracker.VisibilityListener {
-            override fun onVisible() { events += "visible" }
-            override fun onHidden() { events += "hidden" }
-            override fun onSeen() { events += "seen" }
-        }, 1000)
+        val tracker = tracker(events)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
         val view = View(activity)
         tracker.trackView(view)
@@ -45,11 +48,7 @@ class VisibilityTrackerTest {
     /** The events in 700 ms for a 300 px view at [offset] in a frame [frameHeight] px tall that clips it. */
     private fun eventsWhenClipped(frameHeight: Int, offset: Int): List<String> {
         val events = mutableListOf<String>()
-        val tracker = VisibilityTracker(object : VisibilityTracker.VisibilityListener {
-            override fun onVisible() { events += "visible" }
-            override fun onHidden() { events += "hidden" }
-            override fun onSeen() { events += "seen" }
-        }, 1000)
+        val tracker = tracker(events)
         val activity = Robolectric.buildActivity(Activity::class.java).setup().visible().get()
         val frame = FrameLayout(activity)
         val view = View(activity)
