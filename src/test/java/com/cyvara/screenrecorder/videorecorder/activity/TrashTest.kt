@@ -226,8 +226,11 @@ class TrashTest {
         val activity = open()
         await { activity.tab(0).names() != null && activity.tab(1).names() != null }
         activity.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
+        val shown = activity.tab(1).list().adapter
         activity.findViewById<View>(R.id.tvEmptyTrash).performClick()
         confirmLatestDialog(R.id.tvConfirm)
+        // The tab reloads at once, before the user answers the system, as on the device.
+        await { activity.tab(1).list().adapter !== shown }
         allowSystemDelete(activity)
         await { activity.tab(1).names() == null }
         assertFalse(File(shots, "s.png").exists())
