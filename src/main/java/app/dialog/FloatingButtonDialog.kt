@@ -54,6 +54,7 @@ class FloatingButtonDialog(private val context: Context, private val listener: A
         findViewById<AppCompatSeekBar>(ViewIds.sbSize).progress = sizeValue - 50
         // Opacity maps one to one onto the bar's progress.
         findViewById<AppCompatSeekBar>(ViewIds.sbOpacity).progress = opacityValue
+        findViewById<FrameLayout>(ViewIds.flFloatingButton).alpha = opacityValue / 100f
         findViewById<AppCompatSeekBar>(ViewIds.sbSize).setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {

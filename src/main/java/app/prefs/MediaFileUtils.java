@@ -71,15 +71,17 @@ public class MediaFileUtils {
             FileChannel src = new FileInputStream(sourceFile).getChannel();
             FileChannel dst = new FileOutputStream(destFile).getChannel();
 
-            if (dst != null && src != null) {
-                dst.transferFrom(src, 0, src.size());
-            }
-
-            if (src != null) {
-                src.close();
-            }
-            if (dst != null) {
-                dst.close();
+            try {
+                if (dst != null && src != null) {
+                    dst.transferFrom(src, 0, src.size());
+                }
+            } finally {
+                if (src != null) {
+                    src.close();
+                }
+                if (dst != null) {
+                    dst.close();
+                }
             }
         } else {
             Log.d("copyFile", "temp file not exists");
@@ -110,15 +112,19 @@ public class MediaFileUtils {
      */
     public static long getVideoDurationSeconds(String fileUrl) {
         long timeInMilliseconds = 0;
+        MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         try {
 
-            MediaMetadataRetriever mmr = new MediaMetadataRetriever();
             mmr.setDataSource(fileUrl);
             String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             timeInMilliseconds = Long.parseLong(duration);
-            mmr.release();
         } catch (Exception ignored) {
 
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
         }
         return timeInMilliseconds / 1000;
     }

@@ -43,9 +43,10 @@ public class SaveVideoNotification {
             // The path is also stored in preferences under the same "URL_FILE" key as the extra.
             PreferenceUtils.saveString(context, "URL_FILE", fileUrl);
             // Apps targeting Android 12 or later must choose a mutability flag here;
-            // FLAG_IMMUTABLE keeps the extras fixed.
+            // FLAG_IMMUTABLE keeps the extras fixed, and FLAG_UPDATE_CURRENT gives the one
+            // pending intent this save's path.
             PendingIntent pendingIntent = PendingIntent.getActivity
-                    (context, 545, intent, PendingIntent.FLAG_IMMUTABLE);
+                    (context, 545, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -167,9 +167,8 @@ abstract class TrashBaseFragment(
     }
 
     private fun updateEmptyState(isEmpty: Boolean) {
-        // setVisible inverts its argument, so the list shows only when not empty, opposite the
-        // empty text.
-        requireView().findViewById<RecyclerView>(ViewIds.rcvTrash).setVisible(isEmpty)
+        // The list shows only when not empty, opposite the empty text.
+        requireView().findViewById<RecyclerView>(ViewIds.rcvTrash).setVisible(!isEmpty)
         requireView().findViewById<TextView>(ViewIds.tvTrashEmpty).showOrHide(isEmpty)
         (mContext as TrashActivity).setEmptyTextVisible(!isEmpty)
     }

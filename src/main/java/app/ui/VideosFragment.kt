@@ -88,7 +88,8 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
                     val file = File(videoModel.path)
                     // The file stays in the same directory, and name becomes the whole file name.
                     val newFileName = File(file.parentFile, name)
-                    file.renameTo(newFileName)
+                    // A failed rename leaves the file and its MediaStore row as they were.
+                    if (!file.renameTo(newFileName)) return
                     // On API 29 and below, the old MediaStore row is deleted and the new path is
                     // scanned. The list reloads only after the scan finishes.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {

@@ -7,9 +7,8 @@ fun View.hide() {
     visibility = View.GONE
 }
 
-// Shows the view when the argument is false and hides it when true.
 fun View.setVisible(visible: Boolean) {
-    showOrHide(!visible)
+    showOrHide(visible)
 }
 
 fun View.show() {

@@ -2,6 +2,7 @@ package com.cyvara.screenrecorder.videorecorder.service
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.WindowManagerImpl
 import app.prefs.PreferenceUtils
+import app.prefs.SaveVideoNotification
 import com.cyvara.screenrecorder.videorecorder.R
 import com.cyvara.screenrecorder.videorecorder.activity.RequestActivity
 import com.cyvara.screenrecorder.videorecorder.activity.SaveImageActivity
@@ -108,6 +110,14 @@ class ScreenRecorderServiceTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(SaveVideoActivity::class.java.name, opened.component!!.className)
         assertEquals(file.path, opened.getStringExtra("URL_FILE"))
+    }
+
+    @Test
+    fun theSavedNotificationOpensTheLatestVideo() {
+        SaveVideoNotification(app, "first.mp4").showSaveNotification()
+        SaveVideoNotification(app, "second.mp4").showSaveNotification()
+        val tap = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(3).contentIntent
+        assertEquals("second.mp4", shadowOf(tap).savedIntent.getStringExtra("URL_FILE"))
     }
 
     @Test
