@@ -95,10 +95,11 @@ class VisibilityTracker(
                 if (view.height == 0)return false
                 val viewHeight = view.height
                 val location = IntArray(2)
-                view.getLocationOnScreen(location)
+                view.getLocationInWindow(location)
                 val top = location[1]
                 val bottom = top + viewHeight
-                view.getGlobalVisibleRect(containerRect)
+                // A view clipped out entirely has no visible rect.
+                if (!view.getGlobalVisibleRect(containerRect)) return false
                 // Percentage of the view's height inside its visible rect
                 var percentShown = if (bottom > containerRect.bottom) {
                     val clippedVisibleHeight = containerRect.bottom - top

@@ -65,5 +65,6 @@ class VisibilityTrackerTest {
         assertEquals(listOf("visible"), eventsWhenClipped(200, -100)) // 200 showing at the top
         assertEquals(emptyList<String>(), eventsWhenClipped(50, 0)) // 50 showing, cut at the bottom
         assertEquals(listOf("visible"), eventsWhenClipped(200, 0))
+        assertEquals(emptyList<String>(), eventsWhenClipped(200, 300)) // clipped out entirely
     }
 }

@@ -24,6 +24,8 @@ object AdjustTracking {
                 adInfo.start()
                 // Get Info
                 val id= adInfo.info.id
+                // Unbinds the service that start() bound.
+                adInfo.finish()
                 id
             }
             AdsTestUtils.logs("AAAAAAAAAAAAA",id)

@@ -78,6 +78,13 @@ public abstract class BaseAppAdsActivity extends AppCompatActivity {
         createLoadingDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A dialog still showing would leak this activity's window.
+        hideLoadingAds();
+        super.onDestroy();
+    }
+
     public void showLoadingAds(String contentAds) {
         if (tvContentAds != null) {
             // Made visible again because showLoadingWithTitle hides it.

@@ -130,9 +130,8 @@ public class CrossAdManagerUtils {
             }
             @Override
             public void onSuccess(CrossRespose crossRespose) {
-                // This is assigned before fillCrossData checks it. An empty response therefore
-                // makes every getter return null while the map keeps older entries.
-                mCrossRespose = crossRespose;
+                // fillCrossData takes the response only when it holds ads, so an empty one keeps
+                // the data already shown.
                 fillCrossData(crossRespose);
                 if (syncListener != null) syncListener.onSyncSuccess();
             }

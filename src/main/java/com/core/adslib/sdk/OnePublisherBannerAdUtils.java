@@ -112,7 +112,7 @@ public class OnePublisherBannerAdUtils implements LifecycleObserver {
         if (activity == null || frameLayoutAds == null) return;
         if (AdsTestUtils.isInAppPurchase(activity)) return;
         MobileAds.initialize(activity);
-        loadBanner(activity, frameLayoutAds, idAds, AdSize.BANNER);
+        loadBanner(activity, frameLayoutAds, idAds, getAdSize(activity, frameLayoutAds));
     }
 
     public void initBannerRect(ViewGroup frameLayoutAds, String idAds) {

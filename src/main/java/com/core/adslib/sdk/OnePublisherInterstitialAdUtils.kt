@@ -41,6 +41,7 @@ class OnePublisherInterstitialAdUtils(
     private var isShowedAds = false
     private var onAdsListener: OnAdsPopupListener? = null
     private var publisherInterstitialAd: InterstitialAd? = null
+    private var isLoading = false
 
     private fun isAllowShowAdsInapp(): Boolean {
         // The delay setting is in seconds and is compared in milliseconds, e.g. 30 means 30000 ms
@@ -66,6 +67,7 @@ class OnePublisherInterstitialAdUtils(
             return
         }
         AppOpenManager.setIsIntertialAdsShowing(false)
+        isLoading = true
 
         InterstitialAd.load(
             activity,
@@ -74,11 +76,13 @@ class OnePublisherInterstitialAdUtils(
             object : InterstitialAdLoadCallback() {
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     super.onAdFailedToLoad(adError)
+                    isLoading = false
                     AdsTestUtils.logs(TAG, "onAdFailedToLoad: ${adError.code} msg: ${adError.message}")
                 }
 
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     super.onAdLoaded(interstitialAd)
+                    isLoading = false
                     crossTrackingListener?.onPopupAdsLoaded(trackingName + "_onAdLoaded")
 
                     publisherInterstitialAd?.let {
@@ -169,8 +173,8 @@ class OnePublisherInterstitialAdUtils(
     }
 
     fun reloadAds() {
-        // With no ad held, for example after destroy, this does nothing and no new load starts.
-        if (publisherInterstitialAd == null) {
+        // While a load is under way, for example the one init started, no second load starts.
+        if (isLoading) {
             return
         }
         isShowedAds = false

@@ -89,6 +89,19 @@ class AdManagerTest {
         assertEquals(listOf("close", "close", "close"), events.events)
     }
 
+    @Test
+    fun anInterstitialThatFailedToLoadIsLoadedAgainWhenAskedFor() {
+        val events = PopupEvents()
+        adManager.initPopupInApp("")
+        idleMain()
+        MobileAds.setTestFill(true)
+        adManager.showPopupInApp(true, true, events)
+        idleMain()
+        adManager.showPopupInApp(true, true, events)
+        shadowOf(activity.mainLooper).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf("close", "opened", "close", "preload"), events.events)
+    }
+
     /** Loads a filled interstitial and asks for it from the screen's save path. */
     private fun showFilledPopup(events: PopupEvents) {
         MobileAds.setTestFill(true)

@@ -11,6 +11,9 @@ public class AdvertisingIdClient {
     public void start() {
     }
 
+    public void finish() {
+    }
+
     public Info getInfo() {
         return new Info(null);
     }

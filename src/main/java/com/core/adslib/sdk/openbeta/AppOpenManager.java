@@ -593,10 +593,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                             Intent i = new Intent(currentActivity, mainActivitySkip);
                             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             currentActivity.startActivity(i);
-                            if (appOpenAd != null) {
-                                appOpenAd.setOnPaidEventListener(AdjustTracking.INSTANCE::setRevenueAdmobEvent);
-                            }
-
                         }
                     }
 
@@ -630,6 +626,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     // appOpenAd must be non-null here. Callers reach this after isAdCacheAvailable
                     // or right after onAdLoaded sets it.
                     appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
+                    // Each paid impression goes to AdjustTracking and to any setPaidEventListener listener.
+                    appOpenAd.setOnPaidEventListener(adValue -> {
+                        AdjustTracking.INSTANCE.setRevenueAdmobEvent(adValue);
+                        if (onPaidEventListener != null) onPaidEventListener.onPaidEvent(adValue);
+                    });
                     appOpenAd.show(currentActivity);
                 }
             }

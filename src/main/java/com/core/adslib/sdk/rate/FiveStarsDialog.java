@@ -50,7 +50,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     private RatingBar ratingBar;
     private ReviewListener reviewListener;
     SharedPreferences sharedPrefs;
-    private int starColor;
+    private int starColor = -1;
     private String supportEmail;
 
     private TextView titleTextView;
