@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 import java.security.Permission
+import java.time.Duration
 
 /**
  * The start: launcher routing, onboarding, the splash check and the home screen.
@@ -53,6 +54,7 @@ class StartTest {
         SharePrefenceUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "IS_FIRST_OPEN", false)
         val activity = Robolectric.buildActivity(FirstActivity::class.java).setup().get()
         assertEquals(SplashActivity::class.java.name, startedBy(activity).component?.className)
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -67,6 +69,15 @@ class StartTest {
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         assertTrue(started.toString(), SplashActivity::class.java.name in started)
         assertFalse(SharePrefenceUtils.getBooleanPref(activity, "IS_FIRST_OPEN", true))
+    }
+
+    @Test
+    fun overlayGrantedDuringThePollReopensOnboardingOnce() {
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(PermissionActivity::class.java.name), started)
     }
 
     @Test

@@ -134,7 +134,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
             cropView.imageBitmap
         }
         appliedRotation = rotation
-        cropView.setImageBitmap(BitmapUtils.flipHorizontal(bmpRotate))
+        cropView.setImageBitmap(bmpRotate)
     }
 
     private fun onFlipApply(view: View) {

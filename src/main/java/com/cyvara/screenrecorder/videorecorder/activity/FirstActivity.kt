@@ -40,6 +40,7 @@ class FirstActivity : AppCompatActivity() {
             finish()
         } else {
             startActivity(Intent(this, SplashActivity::class.java))
+            finish()
         }
     }
 

@@ -369,6 +369,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                     // chosen.
                     PreferenceUtils.saveBoolean(applicationContext, "overlay", true)
                 }
+            } else {
+                // Below M the overlay is granted at install.
+                requestRecordCapture()
             }
         }
     }

@@ -282,13 +282,16 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
         }
 
         // The retriever is used only to check that the path opens as media. On failure, a toast is
-        // shown and finish() is called.
+        // shown, finish() is called and nothing is played.
         val mMetadataRetriever = MediaMetadataRetriever()
         try {
             mMetadataRetriever.setDataSource(path)
         } catch (e: Exception) {
             ToastUtils.showShortToast(applicationContext, "Cannot play this video")
             finish()
+            return
+        } finally {
+            mMetadataRetriever.release()
         }
         // The path has no scheme, and MediaPlayer treats a scheme-less URI as a file path.
         val videoUri = Uri.parse(path)

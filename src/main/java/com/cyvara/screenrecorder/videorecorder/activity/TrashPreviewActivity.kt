@@ -60,6 +60,9 @@ class TrashPreviewActivity : AppBaseActivity() {
                     Log.d("VideosFragment", e.message.toString())
                     ToastUtils.showShortToast(getApplicationContext(), "Cannot play this video")
                     finish()
+                    return
+                } finally {
+                    mediaMetadataRetriever.release()
                 }
                 val videoUri = Uri.parse(trashModel?.path)
                 val videoView = findViewById<VideoView>(ViewIds.videoPreview)

@@ -120,6 +120,9 @@ class WatchVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             Log.d("VideosFragment", e.message.toString())
             ToastUtils.showShortToast(getApplicationContext(), "Cannot play this video")
             finish()
+            return
+        } finally {
+            mediaMetadataRetriever.release()
         }
         val videoUri = Uri.parse(path)
         val videoView = findViewById<VideoView>(ViewIds.videoView)

@@ -116,23 +116,26 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                     val renamed = file.renameTo(newFile)
 
 
-                    // On API 29 and below, the old media row is deleted and the new path is
-                    // scanned. The scan callback sets the name label again.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                    // On API 29 and below, after a rename, the old media row is deleted and the new
+                    // path is scanned. The scan callback sets the name label again on the UI thread.
+                    if (renamed && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         val mainExecutor = thisActivity?.contentResolver
                         val uri = thisActivity?.getScreenshot()?.uri
-                        mainExecutor!!.delete(uri!!, null, null)
+                        // A path from preferences comes without a screenshot row to delete.
+                        if (uri != null) mainExecutor!!.delete(uri, null, null)
                         MediaScannerConnection.scanFile(
                             thisActivity,
                             arrayOf(File(newFile.absolutePath).toString()),
                             null
                         ) { path, uri ->
-                            setNameText(
-                                thisActivity,
-                                nameEdit,
-                                path,
-                                uri
-                            )
+                            thisActivity.runOnUiThread {
+                                setNameText(
+                                    thisActivity,
+                                    nameEdit,
+                                    path,
+                                    uri
+                                )
+                            }
                         }
                     }
                     if (renamed) {

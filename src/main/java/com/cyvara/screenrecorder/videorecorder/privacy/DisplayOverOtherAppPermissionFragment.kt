@@ -38,7 +38,9 @@ class DisplayOverOtherAppPermissionFragment : Fragment(R.layout.fragment_display
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             SharePrefenceUtils.putBooleanPref(requireContext(), "IS_FIRST_OPEN", false)
             openSplashScreen(1)
-            Calldorado.i(requireContext(),"optin_permission_overlay_accepted_first")
+            if (Settings.canDrawOverlays(requireContext())) {
+                Calldorado.i(requireContext(),"optin_permission_overlay_accepted_first")
+            }
         }
     private var overlayCheckJob: Job? = null
 
@@ -110,13 +112,13 @@ class DisplayOverOtherAppPermissionFragment : Fragment(R.layout.fragment_display
 
     }
 
-    // Polls the overlay permission until the view's lifecycle scope is cancelled
+    // Polls the overlay permission until it is granted or the view's lifecycle scope is cancelled
     private fun startOverlayPolling(): Job {
         return lifecycleScope.launch {
             try {
                 while (isActive) {
                     if (Settings.canDrawOverlays(requireContext())) {
-                        PreferenceUtils.loadBoolean(requireContext(), "overlay", true)
+                        PreferenceUtils.saveBoolean(requireContext(), "overlay", true)
                         val intent = Intent(requireActivity(), PermissionActivity::class.java)
                         // NEW_TASK with CLEAR_TASK clears the current task, so PermissionActivity
                         // starts as its only activity.
@@ -125,6 +127,7 @@ class DisplayOverOtherAppPermissionFragment : Fragment(R.layout.fragment_display
                         // was granted.
                         intent.putExtra("AFTER_REQUIRE_OVERLAY_PERMISSION", true)
                         requireActivity().startActivity(intent)
+                        break
                     }
                     delay(200)
                 }

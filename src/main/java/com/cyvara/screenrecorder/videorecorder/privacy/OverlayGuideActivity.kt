@@ -85,8 +85,8 @@ class OverlayGuideActivity: AppCompatActivity() {
 
     private var layoutParams: android.view.WindowManager.LayoutParams? = null
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun finish() {
+        super.finish()
         // Pairs with the slide-up entry animation, so the hint slides down as it closes.
         overridePendingTransition(0, R.anim.cdo_slide_down)
     }

@@ -127,7 +127,8 @@ class EditImageActivityTest {
         activity.click(R.id.txtRotateApply)
         val applied = activity.crop().imageBitmap
         assertEquals("200x400", applied.size())
-        assertEquals(-1f, FloatArray(9).also { shadowOf(applied).createdFromMatrix.getValues(it) }[Matrix.MSCALE_X])
+        val turn = FloatArray(9).also { shadowOf(applied).createdFromMatrix.getValues(it) }
+        assertEquals(-1f, turn[Matrix.MSKEW_X], 0.001f) // a quarter turn, not a mirror
     }
 
     @Test
