@@ -6,8 +6,8 @@ import org.junit.Test
 
 class JavaObjectTypeTest {
 
-    private fun <T : Any> reference(jClass: Class<T>) = object : b_2<T>, gc.b_2 {
-        override fun b(): Class<*> = jClass
+    private fun <T : Any> reference(type: Class<T>) = object : KClass<T>, gc.ClassBasedDeclarationContainer {
+        override val jClass: Class<*> = type
     }
 
     @Test

@@ -67,7 +67,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             id
                         )
-                        displayName = uc.a_2.e(displayName)
+                        displayName = uc.DisplayNames.trim(displayName)
                         // Tag 2 marks images here, while TrashVideoLoader tags its videos with 1.
                         videos.add(
                             TrashModel(

@@ -60,7 +60,7 @@ class TrashVideoLoader(private val appContext: Context, resultCallback: TrashCal
                             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                             id
                         )
-                        displayName = uc.a_2.e(displayName)
+                        displayName = uc.DisplayNames.trim(displayName)
                         videos.add(
                             TrashModel(
                                 path,

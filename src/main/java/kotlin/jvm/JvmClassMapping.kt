@@ -6,13 +6,13 @@ package kotlin.jvm
  * Returns the wrapper class for a primitive class, or the class itself otherwise.
  */
 @Suppress("UPPER_BOUND_VIOLATED")
-public val <T : Any> lc.b_2<T>.javaObjectType: Class<T>
+public val <T : Any> lc.KClass<T>.javaObjectType: Class<T>
     /**
      * JvmName fixes the JVM getter name. Primitive classes map to their boxed wrappers, for
      * example int to java.lang.Integer; any other class is returned unchanged.
      */
     @JvmName("getJavaObjectType")
-    get() = (this as gc.b_2).b().let { jClass ->
+    get() = (this as gc.ClassBasedDeclarationContainer).jClass.let { jClass ->
         @Suppress("UNCHECKED_CAST")
         if (jClass.isPrimitive) when (jClass.name) {
             "boolean" -> java.lang.Boolean::class.java

@@ -60,7 +60,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
                         // Rows with zero or negative size are skipped, so the list can be shorter
                         // than the cursor count.
                         if(size> 0){
-                            displayName = uc.a_2.e(displayName)
+                            displayName = uc.DisplayNames.trim(displayName)
                             videoUri = ContentUris.withAppendedId(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 id

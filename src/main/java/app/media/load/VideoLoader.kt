@@ -72,7 +72,7 @@ class VideoLoader(private val context: Context, callback: VideoCallback?) :
                             id
                         )
                         // Falls back to the raw display name when the conversion returns null.
-                        displayName = uc.a_2.e(displayName) ?: displayName
+                        displayName = uc.DisplayNames.trim(displayName) ?: displayName
                         val videoModel = VideoModel(path, videoUri, displayName, date)
                         // Reads the file at path once per row, so load time grows with the number
                         // of videos. A zero or negative duration excludes the row.

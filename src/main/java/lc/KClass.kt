@@ -1,4 +1,4 @@
 package lc
 
 /** A class reference of type T, read by kotlin.jvm's javaObjectType. */
-interface b_2<T : Any>
+interface KClass<T : Any>

@@ -3,4 +3,4 @@ package fc
 /**
  * Six in-projected input type parameters and a covariant result R; it adds no members.
  */
-interface t_2<in P1, in P2, in P3, in P4, in P5, in P6, out R> : wb.c_2<R>
+interface Function6<in P1, in P2, in P3, in P4, in P5, in P6, out R> : Function<R>

@@ -1,0 +1,6 @@
+package gc
+
+/** A declaration container backed by a Java class, its [jClass]. */
+interface ClassBasedDeclarationContainer {
+    val jClass: Class<*>
+}
