@@ -130,9 +130,9 @@ class TrashAdapter(
     }
 
     override fun onBindViewHolder(holder: TrashViewHolder, position: Int) {
-        // The duration label shows only when the model's position field is 1. Any other value
+        // The duration label shows only when the model's type field is 1. Any other value
         // hides it, so a recycled row never keeps an old duration.
-        if (allTrash[position].position == 1) {
+        if (allTrash[position].type == 1) {
             ViewUtils.show(holder.view.tvTrashTime)
             holder.view.tvTrashTime.text = formatDuration(allTrash[position])
         } else {

@@ -151,7 +151,7 @@ abstract class TrashBaseFragment(
                     override fun onConfirm() {
                         if (trashAdapter != null && trashAdapter!!.selected != null) {
                             for (trashModel in trashAdapter!!.selected!!) {
-                                MediaFileUtils.saveToGallery(mContext, File(trashModel.path), trashModel.uri, trashModel.position)
+                                MediaFileUtils.saveToGallery(mContext, File(trashModel.path), trashModel.uri, trashModel.type)
                             }
                         }
                         (mContext as TrashActivity).exitSelectionMode()

@@ -108,19 +108,19 @@ public class MainApplication extends BaseOpenApplication {
         File[] listTrashRecords = folderRecord.listFiles();
 
         if (listTrashRecords != null && listTrashRecords.length > 0) {
-            for (File fileList : listTrashRecords) {
+            for (File trashFile : listTrashRecords) {
                 // lastModified returns 0 for a file it cannot read, which makes the age huge, so
                 // such a file also counts as expired.
-                if ((now - fileList.lastModified()) > weekMillSec) {
+                if ((now - trashFile.lastModified()) > weekMillSec) {
                     try {
                         // The file is deleted through a content URI from the app's FileProvider,
                         // whose authority string must match the declared provider. Each file has
                         // its own try, so one failure does not stop the rest.
-                        MediaFileUtils.deleteMediaUri(this, FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", fileList));
+                        MediaFileUtils.deleteMediaUri(this, FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", trashFile));
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             // This runs only below Android 10. The scan result goes to
                             // scanMediaFile, which broadcasts a scan request for the returned URI.
-                            MediaScannerConnection.scanFile(MainApplication.getApplicationInstance(), new String[]{fileList.getAbsolutePath()}, new String[]{"video/mp4"}, (path, uri) -> scanMediaFile(path, uri));
+                            MediaScannerConnection.scanFile(MainApplication.getApplicationInstance(), new String[]{trashFile.getAbsolutePath()}, new String[]{"video/mp4"}, (path, uri) -> scanMediaFile(path, uri));
                         }
                     } catch (Exception e) {
                         Log.d("listTrash", "" + e);
@@ -134,14 +134,14 @@ public class MainApplication extends BaseOpenApplication {
         File[] listTrashShot = folderShot.listFiles();
 
         if (listTrashShot != null && listTrashShot.length > 0) {
-            for (File fileList : listTrashShot) {
-                if ((now - fileList.lastModified()) > weekMillSec) {
+            for (File trashFile : listTrashShot) {
+                if ((now - trashFile.lastModified()) > weekMillSec) {
                     try {
-                        MediaFileUtils.deleteMediaUri(this, FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", fileList));
+                        MediaFileUtils.deleteMediaUri(this, FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", trashFile));
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                             // Below Android 10 the deleted screenshot's path is rescanned as
                             // image/png so the media index reflects the removal.
-                            MediaScannerConnection.scanFile(this, new String[]{fileList.getAbsolutePath()}, new String[]{"image/png"}, null);
+                            MediaScannerConnection.scanFile(this, new String[]{trashFile.getAbsolutePath()}, new String[]{"image/png"}, null);
                         }
                     } catch (Exception e) {
                         Log.d("listTrash", "" + e);

@@ -28,7 +28,6 @@ import com.core.adslib.sdk.AdManager
 import com.core.adslib.sdk.OnAdsPopupListener
 import com.core.adslib.sdk.crossads.CrossTrackingListener
 import com.core.adslib.sdk.openbeta.AdsTestUtils
-import com.core.adslib.sdk.viewcustom.OneBannerContainer
 import com.cyvara.screenrecorder.videorecorder.R
 import com.cyvara.screenrecorder.videorecorder.model.ScreenshotModel
 import com.google.android.gms.ads.AdValue
@@ -154,23 +153,23 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
     private fun onSaveClick(view: View) {
         ContextUtils.logAnalyticsEvent(this, "EDIT_IMAGE_SAVE")
         val file = File(filePath)
-        val uriOlderApi: Uri
+        val targetUri: Uri
         if (screenshot == null) {
-            uriOlderApi = FileProvider.getUriForFile(
+            targetUri = FileProvider.getUriForFile(
                 this,
                 "com.cyvara.screenrecorder.videorecorder.fileprovider",
                 file
             )
         } else {
             // Throws if the screenshot was passed in but carries no Uri.
-            uriOlderApi = screenshot?.uri!!
+            targetUri = screenshot?.uri!!
         }
         var outputStream: OutputStream? = null
         // RecoverableSecurityException exists only from API 29, so it can be caught only in this
         // branch.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                outputStream = contentResolver.openOutputStream(uriOlderApi)
+                outputStream = contentResolver.openOutputStream(targetUri)
                 cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
 
                 // Scans filePath even when the write went to the screenshot Uri.
@@ -181,7 +180,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
                 val intent = Intent()
                 // Fill-in intent for the consent screen. onActivityResult rebuilds the target Uri
                 // from screenshot and filePath.
-                intent.putExtra("delete_path", uriOlderApi.toString())
+                intent.putExtra("delete_path", targetUri.toString())
                 startIntentSenderForResult(
                     intentSender,
                     101,
@@ -201,7 +200,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
 
         } else {
             try {
-                outputStream = contentResolver.openOutputStream(uriOlderApi)
+                outputStream = contentResolver.openOutputStream(targetUri)
                 cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
                 scanSavedFile(file)
             } finally {
@@ -248,18 +247,18 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
             this,
             arrayOf(file.absolutePath),
             arrayOf("image/png")
-        ) { s: String?,
+        ) { path: String?,
             uri ->
-            onMediaScanned(s,
+            onMediaScanned(path,
                 uri
             )
         }
     }
     /**
-     * s is the scanned path and uri may be null if the scan failed. The result is sent only after
+     * path is the scanned path and uri may be null if the scan failed. The result is sent only after
      * the popup ad closes.
      */
-    private fun onMediaScanned(s: String?, uri: Uri?) {
+    private fun onMediaScanned(path: String?, uri: Uri?) {
         val scanFileIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
         scanFileIntent.data = uri
         sendBroadcast(scanFileIntent)
@@ -267,7 +266,7 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
         adManager.showPopupInappWithCacheFAN(object : OnAdsPopupListener {
             override fun onAdsClose() {
                 val resultIntent = Intent()
-                resultIntent.putExtra("URL_FILE", s)
+                resultIntent.putExtra("URL_FILE", path)
                 // Result code 1124 with URL_FILE tells the caller which file was saved.
                 setResult(1124, resultIntent)
                 finish()
@@ -439,19 +438,19 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
         if (requestCode == 101 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (resultCode == RESULT_OK) {
                 val file = File(filePath)
-                val uriOlderApi: Uri
+                val targetUri: Uri
                 if (screenshot == null) {
-                    uriOlderApi = FileProvider.getUriForFile(
+                    targetUri = FileProvider.getUriForFile(
                         this,
                         "com.cyvara.screenrecorder.videorecorder.fileprovider",
                         file
                     )
                 } else {
-                    uriOlderApi = screenshot?.uri!!
+                    targetUri = screenshot?.uri!!
                 }
                 var outputStream: OutputStream? = null
                 try {
-                    outputStream = contentResolver.openOutputStream(uriOlderApi)
+                    outputStream = contentResolver.openOutputStream(targetUri)
                     cropView.croppedBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
 
                     scanSavedFile(file)
@@ -485,11 +484,10 @@ class EditImageActivity : AppBaseActivity(), DiscardEditDialog.DiscardEditListen
      * use it.
      */
     override fun initViews() {
-        val lifecycle = lifecycle
         adManager = AdManager(this, lifecycle, this, "EditImageActivity")
 
         adManager.initBannerOther(
-            vwBanner as OneBannerContainer,
+            vwBanner,
             vwBanner.getFrameContainer()
         )
         val listPopupAds = AdsTestUtils.getPopInAppDetailAds(this)

@@ -47,10 +47,10 @@ class RecordSettingActivity : AppBaseActivity() {
         (findCachedView(ViewIds.layoutHideRecord) as LinearLayout).setOnClickListener  {  onHideRecordToggleClicked(it)  }
         (findCachedView(ViewIds.switchHideRecord) as SwitchCompat).setOnCheckedChangeListener  { btn, isChecked -> onHideRecordToggled(btn, isChecked) }
         (findCachedView(ViewIds.layoutHideScreenshot) as LinearLayout).setOnClickListener  {  onHideScreenClicked(it)  }
-        (findCachedView(ViewIds.switchHideScreenshot) as SwitchCompat).setOnCheckedChangeListener  { btn, b -> onHideScreenshotToggled(btn, b) }
+        (findCachedView(ViewIds.switchHideScreenshot) as SwitchCompat).setOnCheckedChangeListener  { btn, isChecked -> onHideScreenshotToggled(btn, isChecked) }
 
         (findCachedView(ViewIds.layoutHideFab) as LinearLayout).setOnClickListener  {  onHideFabClicked(it)  }
-        (findCachedView(ViewIds.switchHideFab) as SwitchCompat).setOnCheckedChangeListener  { btn, b -> onHideFabDuringRecordToggled(btn, b) }
+        (findCachedView(ViewIds.switchHideFab) as SwitchCompat).setOnCheckedChangeListener  { btn, isChecked -> onHideFabDuringRecordToggled(btn, isChecked) }
         (findCachedView(ViewIds.layoutFabSetting) as LinearLayout).setOnClickListener  {  onFabSettingClicked(it)  }
         (findCachedView(ViewIds.imgBack) as ImageView).setOnClickListener  {  onBackClicked(it)  }
     }
@@ -81,11 +81,11 @@ class RecordSettingActivity : AppBaseActivity() {
 
 
     private fun orientationLabel(): String {
-        val v = PreferenceUtils.loadString(this, "orientation", "Auto")
+        val orientation = PreferenceUtils.loadString(this, "orientation", "Auto")
         // Any stored value other than "Portrait" or "Landscape", including unknown ones, shows as
         // Auto.
-        return if (v == "Portrait") getString(R.string.portrait)
-        else if (v == "Landscape") getString(R.string.landscape)
+        return if (orientation == "Portrait") getString(R.string.portrait)
+        else if (orientation == "Landscape") getString(R.string.landscape)
         else getString(R.string.auto)
     }
 
@@ -137,7 +137,7 @@ class RecordSettingActivity : AppBaseActivity() {
         if (!ScreenRecorderService.getRecordingState().isRecording()) {
             PreferenceUtils.saveBoolean(this, "hide record fab", isChecked)
             val intent = Intent(applicationContext, ScreenRecorderService::class.java)
-            intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_RESIZE"
+            intent.action = ScreenRecorderService.ACTION_RESIZE
             // From Android O a service started with startForegroundService must call
             // startForeground soon after, or the system stops it. Older versions use a plain
             // start.
@@ -168,7 +168,7 @@ class RecordSettingActivity : AppBaseActivity() {
         if (!ScreenRecorderService.getRecordingState().isRecording()) {
             PreferenceUtils.saveBoolean(this, "hide screenshot fab", isChecked)
             val intent = Intent(applicationContext, ScreenRecorderService::class.java)
-            intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_RESIZE"
+            intent.action = ScreenRecorderService.ACTION_RESIZE
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(intent)
             } else {
@@ -202,7 +202,7 @@ class RecordSettingActivity : AppBaseActivity() {
 
         PreferenceUtils.saveBoolean(this, "hide fab during record", isChecked)
         val intent = Intent(applicationContext, ScreenRecorderService::class.java)
-        intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_RESIZE"
+        intent.action = ScreenRecorderService.ACTION_RESIZE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)
         } else {
@@ -240,7 +240,7 @@ class RecordSettingActivity : AppBaseActivity() {
      */
     private fun sendResizeIntent() {
         val intent = Intent(applicationContext, ScreenRecorderService::class.java)
-        intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_RESIZE"
+        intent.action = ScreenRecorderService.ACTION_RESIZE
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)
         } else {
@@ -348,10 +348,10 @@ class RecordSettingActivity : AppBaseActivity() {
     val viewCache = mutableMapOf<Int, View>()
 
     // Looks up a view by id once and keeps it for later calls.
-    fun findCachedView(res: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         // A null result is not cached, so an id with no view is looked up again on every call.
-        return viewCache[res] ?: findViewById<View>(res)?.also {
-            viewCache[res] = it
+        return viewCache[viewId] ?: findViewById<View>(viewId)?.also {
+            viewCache[viewId] = it
         }
     }
 }

@@ -42,7 +42,6 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val window = window
         // statusBarColor only takes effect while this flag is set, so it must come first.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = resources.getColor(android.R.color.transparent)
@@ -52,10 +51,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
             Log.i("onCreateActivity", "intent == null")
             return
         }
-        val action: String? = intent.action
         // Only these two actions start a request. Any other action ends here with no prompt shown.
-        when (action) {
-            "com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT" -> {
+        when (intent.action) {
+            ScreenRecorderService.ACTION_SCREENSHOT -> {
                 // request for take screenshot
                 // request WRITE_EXTERNAL_STORAGE permission
                 if (PermissionUtils.checkOrRequestPermissions(
@@ -69,7 +67,7 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                     requestScreenshotCapture()
                 }
             }
-            "com.screen.recorder.ScreenRecorderService.ACTION_RECORD" -> {
+            ScreenRecorderService.ACTION_RECORD -> {
                 // request for start recording
                 // request WRITE_EXTERNAL_STORAGE and RECORD_AUDIO permission
                 if (PermissionUtils.checkOrRequestPermissions(
@@ -108,7 +106,7 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
             ) {
                 // After a denial, a false rationale means the system will not prompt again, so
                 // only the app settings screen can grant it.
-                val builder = AlertDialog.Builder(this)
+                val alertDialog = AlertDialog.Builder(this)
                     .setMessage(R.string.permissions_write_storage)
                     .setPositiveButton(
                         R.string.ok
@@ -130,9 +128,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                     .create()
                 // Outside taps are ignored, but Back still cancels, and every cancel path finishes
                 // the activity.
-                builder.setCanceledOnTouchOutside(false)
-                builder.setOnCancelListener { finish() }
-                builder.show()
+                alertDialog.setCanceledOnTouchOutside(false)
+                alertDialog.setOnCancelListener { finish() }
+                alertDialog.show()
             } else {
                 ToastUtils.showShortToast(applicationContext, getString(R.string.permissions_write_storage))
                 finish()
@@ -154,7 +152,7 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                         )) {
                         // Cancel and OK both end in cancel(), so either choice finishes the
                         // activity through the listener set below.
-                        val builder = AlertDialog.Builder(this)
+                        val alertDialog = AlertDialog.Builder(this)
                             .setMessage(R.string.permissions_accept)
                             .setNegativeButton(R.string.cancel) { dialog, which -> dialog.cancel() }
                             .setPositiveButton(
@@ -170,9 +168,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                                 startActivity(intent)
                                 dialog.cancel()
                             }.create()
-                        builder.setCanceledOnTouchOutside(false)
-                        builder.setOnCancelListener { finish() }
-                        builder.show()
+                        alertDialog.setCanceledOnTouchOutside(false)
+                        alertDialog.setOnCancelListener { finish() }
+                        alertDialog.show()
                 } else {
                         ToastUtils.showShortToast(
                             applicationContext,
@@ -189,26 +187,26 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                val builder = AlertDialog.Builder(this)
+                val alertDialog = AlertDialog.Builder(this)
                     .setMessage(R.string.permissions_accept)
                     .setNegativeButton(
                         R.string.cancel
                     ) { dialog, which -> dialog.cancel() }.setPositiveButton(
                         R.string.ok
                     ) { dialog, which ->
-                        val i = Intent()
-                        i.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        i.addCategory(Intent.CATEGORY_DEFAULT)
-                        i.data = Uri.parse("package:$packageName")
-                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        i.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
-                        i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
-                        startActivity(i)
+                        val intent = Intent()
+                        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+                        intent.addCategory(Intent.CATEGORY_DEFAULT)
+                        intent.data = Uri.parse("package:$packageName")
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
+                        startActivity(intent)
                         dialog.cancel()
                     }.create()
-                builder.setCanceledOnTouchOutside(false)
-                builder.setOnCancelListener { finish() }
-                builder.show()
+                alertDialog.setCanceledOnTouchOutside(false)
+                alertDialog.setOnCancelListener { finish() }
+                alertDialog.show()
             } else {
                 ToastUtils.showShortToast(
                     applicationContext,
@@ -260,9 +258,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun startScreenshotService(resultCode: Int, data: Intent?) {
         val intent = Intent(this, ScreenRecorderService::class.java)
-        intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT"
-        intent.putExtra("com.screen.recorder.ScreenRecorderService.EXTRA_RESULT_CODE", resultCode)
-        intent.putExtra("com.screen.recorder.ScreenRecorderService.EXTRA_RESULT_INTENT", data)
+        intent.action = ScreenRecorderService.ACTION_SCREENSHOT
+        intent.putExtra(ScreenRecorderService.EXTRA_RESULT_CODE, resultCode)
+        intent.putExtra(ScreenRecorderService.EXTRA_RESULT_INTENT, data)
 
         // From O on, a service started this way must call startForeground shortly after starting,
         // or the system stops it.
@@ -275,9 +273,9 @@ class RequestActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun startRecordingService(resultCode: Int, data: Intent?) {
         val intent = Intent(this, ScreenRecorderService::class.java)
-        intent.action = "com.screen.recorder.ScreenRecorderService.ACTION_RECORD"
-        intent.putExtra("com.screen.recorder.ScreenRecorderService.EXTRA_RESULT_CODE", resultCode)
-        intent.putExtra("com.screen.recorder.ScreenRecorderService.EXTRA_RESULT_INTENT", data)
+        intent.action = ScreenRecorderService.ACTION_RECORD
+        intent.putExtra(ScreenRecorderService.EXTRA_RESULT_CODE, resultCode)
+        intent.putExtra(ScreenRecorderService.EXTRA_RESULT_INTENT, data)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent)

@@ -100,8 +100,7 @@ class SaveImageActivity : AppBaseActivity() {
         findViewById<ImageView>(ViewIds.btnHome).setOnClickListener { view -> onHomeClick(view) }
         findViewById<ImageView>(ViewIds.btnEdit).setOnClickListener { view -> onEditClick(view) }
         findViewById<ImageView>(ViewIds.btnShareTelegram).setOnClickListener { view -> onShareTelegramClick(view) }
-        // The Messenger button is wired to onSharePingClick, which calls shareMessenger.
-        findViewById<ImageView>(ViewIds.btnShareMessenger).setOnClickListener { view -> onSharePingClick(view) }
+        findViewById<ImageView>(ViewIds.btnShareMessenger).setOnClickListener { view -> onShareMessengerClick(view) }
         findViewById<ImageView>(ViewIds.btnShareFacebook).setOnClickListener { view -> onShareFacebookClick(view) }
         findViewById<ImageView>(ViewIds.btnShareInstagram).setOnClickListener { view -> onShareInstagramClick(view) }
         findViewById<ImageView>(ViewIds.btnShareTwitter).setOnClickListener { view -> onShareTwitterClick(view) }
@@ -197,7 +196,7 @@ class SaveImageActivity : AppBaseActivity() {
         })
     }
 
-    private fun onSharePingClick(view: View) {
+    private fun onShareMessengerClick(view: View) {
         shareMessenger()
     }
 
@@ -230,13 +229,13 @@ class SaveImageActivity : AppBaseActivity() {
         val urlApp = "http://play.google.com/store/apps/details?id=" + packageName
         try {
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            val emailIntent = Intent(Intent.ACTION_SEND)
+            val shareIntent = Intent(Intent.ACTION_SEND)
             // The wildcard image type lets the target app accept any image format behind the URI.
-            emailIntent.type = "image/*"
+            shareIntent.type = "image/*"
             // The read grant lets the receiving app open the content URI built below. Assigning
             // flags replaces any others on this intent, and below N no grant flag is set here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             // The path must lie under a root configured for this provider authority, or this call
             // throws. Any failure in this block, from here or from startActivity, ends in the same
@@ -246,12 +245,12 @@ class SaveImageActivity : AppBaseActivity() {
                 "com.cyvara.screenrecorder.videorecorder.fileprovider",
                 File(imagePath)
             )
-            emailIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
-            emailIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
             // Restricting to one package means startActivity throws when that app is missing
             // instead of showing a chooser. The catch below turns that into a toast.
-            emailIntent.setPackage("com.facebook.katana")
-            startActivity(emailIntent)
+            shareIntent.setPackage("com.facebook.katana")
+            startActivity(shareIntent)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.not_install_facebook), Toast.LENGTH_SHORT).show()
         }
@@ -264,16 +263,16 @@ class SaveImageActivity : AppBaseActivity() {
         val urlApp = "http://play.google.com/store/apps/details?id=" + packageName
         try {
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            val emailIntent = Intent(Intent.ACTION_SEND)
-            emailIntent.type = "image/*"
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "image/*"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             val fileURI = FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", File(imagePath))
-            emailIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
-            emailIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            emailIntent.setPackage("com.instagram.android")
-            startActivity(emailIntent)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
+            shareIntent.setPackage("com.instagram.android")
+            startActivity(shareIntent)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.not_install_instagram), Toast.LENGTH_SHORT).show()
         }
@@ -286,16 +285,16 @@ class SaveImageActivity : AppBaseActivity() {
         val urlApp = "http://play.google.com/store/apps/details?id=" + packageName
         try {
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            val emailIntent = Intent(Intent.ACTION_SEND)
-            emailIntent.type = "image/*"
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "image/*"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             val fileURI = FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", File(imagePath))
-            emailIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
-            emailIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            emailIntent.setPackage("com.facebook.orca")
-            startActivity(emailIntent)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
+            shareIntent.setPackage("com.facebook.orca")
+            startActivity(shareIntent)
         } catch (e: java.lang.Exception) {
             Toast.makeText(this, getString(R.string.not_install_messenger), Toast.LENGTH_SHORT).show()
         }
@@ -316,16 +315,16 @@ class SaveImageActivity : AppBaseActivity() {
         val urlApp = "http://play.google.com/store/apps/details?id=" + packageName
         try {
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            val emailIntent = Intent(Intent.ACTION_SEND)
-            emailIntent.type = "image/*"
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "image/*"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             val fileURI = FileProvider.getUriForFile(this, "com.cyvara.screenrecorder.videorecorder.fileprovider", File(imagePath))
-            emailIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
-            emailIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            emailIntent.setPackage("org.telegram.messenger")
-            startActivity(emailIntent)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
+            shareIntent.setPackage("org.telegram.messenger")
+            startActivity(shareIntent)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.not_install_telegram), Toast.LENGTH_SHORT).show()
         }
@@ -338,20 +337,20 @@ class SaveImageActivity : AppBaseActivity() {
         val urlApp = "http://play.google.com/store/apps/details?id=" + packageName
         try {
             intent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            val emailIntent = Intent(Intent.ACTION_SEND)
-            emailIntent.type = "image/*"
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "image/*"
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                emailIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             val fileURI = FileProvider.getUriForFile(
                 this,
                 "com.cyvara.screenrecorder.videorecorder.fileprovider",
                 File(imagePath)
             )
-            emailIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
-            emailIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
-            emailIntent.setPackage("com.twitter.android")
-            startActivity(emailIntent)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, fileURI)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, title + "\n" + urlApp)
+            shareIntent.setPackage("com.twitter.android")
+            startActivity(shareIntent)
         } catch (e: Exception) {
             Toast.makeText(this, getString(R.string.not_install_twitter), Toast.LENGTH_SHORT).show()
         }

@@ -126,7 +126,7 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             intent.putExtra(Intent.EXTRA_TEXT, "$appName\n$link")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             // getUriForFile throws unless this authority matches a declared FileProvider and the
@@ -157,7 +157,7 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             intent.putExtra(Intent.EXTRA_TEXT, "$appName\n$link")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
@@ -186,7 +186,7 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             intent.putExtra(Intent.EXTRA_TEXT, "$appName\n$link")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
@@ -215,7 +215,7 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             intent.putExtra(Intent.EXTRA_TEXT, "$appName\n$link")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
             shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this,
@@ -244,7 +244,7 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
             intent.putExtra(Intent.EXTRA_TEXT, "$appName\n$link")
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.type = "video/*"
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 shareIntent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
 
@@ -283,15 +283,15 @@ class SaveVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
 
         // The retriever is used only to check that the path opens as media. On failure, a toast is
         // shown, finish() is called and nothing is played.
-        val mMetadataRetriever = MediaMetadataRetriever()
+        val metadataRetriever = MediaMetadataRetriever()
         try {
-            mMetadataRetriever.setDataSource(path)
+            metadataRetriever.setDataSource(path)
         } catch (e: Exception) {
             ToastUtils.showShortToast(applicationContext, "Cannot play this video")
             finish()
             return
         } finally {
-            mMetadataRetriever.release()
+            metadataRetriever.release()
         }
         // The path has no scheme, and MediaPlayer treats a scheme-less URI as a file path.
         val videoUri = Uri.parse(path)

@@ -42,8 +42,8 @@ class TrashPreviewActivity : AppBaseActivity() {
             this.findViewById<TextView>(ViewIds.tvName).apply {
                 this.text = trashModel?.name
             }
-            // position 1 marks a video entry
-            if (trashModel?.position == 1){
+            // type 1 marks a video entry
+            if (trashModel?.type == 1){
                 this.findViewById<VideoView>(ViewIds.videoPreview).apply {
                     ViewUtils.show(this)
                 }
@@ -115,7 +115,7 @@ class TrashPreviewActivity : AppBaseActivity() {
                     // and the screen then closes.
                     val file = File(trashModel?.path!!)
                     MediaFileUtils.saveToGallery(this@TrashPreviewActivity, file, trashModel?.uri!!,
-                        trashModel?.position!!
+                        trashModel?.type!!
                     )
                     finish()
                 }
@@ -129,7 +129,7 @@ class TrashPreviewActivity : AppBaseActivity() {
         findViewById<LinearLayout>(ViewIds.btnDelete).setOnClickListener {
             // The title uses the same flag as the preview: 1 gets the video wording, any other
             // value gets the screenshot wording.
-            ConfirmDialog(this, getString(if (trashModel?.position == 1) R.string.confirm_delete_video else R.string.confirm_delete_screenshots),
+            ConfirmDialog(this, getString(if (trashModel?.type == 1) R.string.confirm_delete_video else R.string.confirm_delete_screenshots),
                 getString(R.string.empty_trash_warning), getString(R.string.cancel), getString(R.string.delete), object :
                     ConfirmDialog.ConfirmDialogListener {
                     override fun onConfirm() {

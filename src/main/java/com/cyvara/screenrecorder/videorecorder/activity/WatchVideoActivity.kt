@@ -156,18 +156,18 @@ class WatchVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
 
                         // The new file stays in the same directory with ".mp4" appended, so
                         // entering "clip" gives "<dir>/clip.mp4".
-                        val fileRe = File(file?.parentFile, "$nameEdit.mp4")
+                        val renamedFile = File(file?.parentFile, "$nameEdit.mp4")
                         // renameTo reports failure as false rather than throwing, which leads to
                         // the error toast.
-                        if (file?.renameTo(fileRe)!!) {
+                        if (file?.renameTo(renamedFile)!!) {
                             // Later share and delete use the new path.
-                            file = fileRe
-                            filePath = fileRe.absolutePath
+                            file = renamedFile
+                            filePath = renamedFile.absolutePath
                             findViewById<TextView>(ViewIds.tvFileName).text = nameEdit
                             // Scanning the new path lets the media store list the renamed file.
                             MediaScannerConnection.scanFile(
                                 this@WatchVideoActivity,
-                                arrayOf<String>(File(fileRe.absolutePath).toString()),
+                                arrayOf<String>(File(renamedFile.absolutePath).toString()),
                                 null,
                                 null
                             )
@@ -212,7 +212,7 @@ class WatchVideoActivity : AppBaseActivity(), VideoMediaController.Listener {
                     try {
                         // The authority has to match the declared FileProvider. Otherwise
                         // getUriForFile throws, and the catch below shows delete_fail. The
-                        // trailing 1 is the video type flag, the same value TrashModel.position
+                        // trailing 1 is the video type flag, the same value TrashModel.type
                         // uses for videos.
                         MediaFileUtils.moveToTrash(
                             this@WatchVideoActivity,

@@ -119,10 +119,10 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                     // On API 29 and below, after a rename, the old media row is deleted and the new
                     // path is scanned. The scan callback sets the name label again on the UI thread.
                     if (renamed && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                        val mainExecutor = thisActivity?.contentResolver
+                        val resolver = thisActivity?.contentResolver
                         val uri = thisActivity?.getScreenshot()?.uri
                         // A path from preferences comes without a screenshot row to delete.
-                        if (uri != null) mainExecutor!!.delete(uri, null, null)
+                        if (uri != null) resolver!!.delete(uri, null, null)
                         MediaScannerConnection.scanFile(
                             thisActivity,
                             arrayOf(File(newFile.absolutePath).toString()),
@@ -205,9 +205,9 @@ class ZoomablePhotoActivity : AppBaseActivity() {
         private fun onEditResult(activity: ZoomablePhotoActivity, result: ActivityResult?){
             result?.let {
                 result.data?.let{
-                    val data = result.data?.getStringExtra("URL_FILE")
-                    if (data != null && data.isNotEmpty()) {
-                        activity.filePath = data
+                    val path = result.data?.getStringExtra("URL_FILE")
+                    if (path != null && path.isNotEmpty()) {
+                        activity.filePath = path
                         activity.file = File(activity.getFilePath())
                         activity.loadImage(activity.getFilePath())
                     }

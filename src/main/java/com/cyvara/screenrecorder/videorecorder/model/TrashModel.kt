@@ -9,12 +9,12 @@ class TrashModel(
     val uri: Uri,
     val name: String,
     private val timestamp: Long,
-    val position: Int,
+    val type: Int,
     var isSelected: Boolean = false
 ) : Parcelable {
     /**
      * Reads fields in the same order writeToParcel writes them (path, uri, name, timestamp,
-     * position, selected), so both must change together.
+     * type, selected), so both must change together.
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
@@ -30,7 +30,7 @@ class TrashModel(
         parcel.writeParcelable(uri, flags)
         parcel.writeString(name)
         parcel.writeLong(timestamp)
-        parcel.writeInt(position)
+        parcel.writeInt(type)
         // The selected flag is sent as a byte, 1 or 0. On read, any nonzero byte counts as true.
         parcel.writeByte(if (isSelected) 1 else 0)
     }

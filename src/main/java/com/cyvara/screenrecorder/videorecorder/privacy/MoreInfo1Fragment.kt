@@ -15,10 +15,10 @@ import com.cyvara.screenrecorder.videorecorder.R
 class MoreInfo1Fragment : Fragment(R.layout.fragment_more_infor_1) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupNextButton()
+        setupBackButton()
     }
 
-    private fun setupNextButton() {
+    private fun setupBackButton() {
         requireView().findViewById<TextView>(ViewIds.backButton)
             .setOnClickListener { findNavController().navigateUp() }
     }

@@ -31,13 +31,13 @@ public class NotificationIntentService extends IntentService {
             // These action strings must match exactly the ones ScreenRecorderService handles. Any
             // other action is ignored.
             switch (action) {
-                case "com.screen.recorder.ScreenRecorderService.ACTION_RECORD": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_RECORD");
+                case ScreenRecorderService.ACTION_RECORD: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_RECORD);
                     new Handler(Looper.getMainLooper()).post(this::startRecording);
                     break;
                 }
-                case "com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT");
+                case ScreenRecorderService.ACTION_SCREENSHOT: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_SCREENSHOT);
                     Intent i = new Intent();
                     // The shade is asked to close first, and the capture is delayed 300 ms below,
                     // so the shade has time to go away before the screenshot.
@@ -52,15 +52,15 @@ public class NotificationIntentService extends IntentService {
                     new Handler(Looper.getMainLooper()).postDelayed(this::takeScreenshot, 300);
                     break;
                 }
-                case "com.screen.recorder.ScreenRecorderService.ACTION_HOME": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_HOME");
+                case ScreenRecorderService.ACTION_HOME: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_HOME);
                     new Handler(Looper.getMainLooper()).post(this::openMainActivity);
                     break;
                 }
-                case "com.screen.recorder.ScreenRecorderService.ACTION_STOP": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_STOP");
+                case ScreenRecorderService.ACTION_STOP: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_STOP);
                     Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-                    i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_STOP");
+                    i.setAction(ScreenRecorderService.ACTION_STOP);
                     // From Android O on, a service started this way must use
                     // startForegroundService, and it then has to call startForeground promptly.
                     // The same split is repeated for every forwarded action.
@@ -71,12 +71,12 @@ public class NotificationIntentService extends IntentService {
                     }
                     break;
                 }
-                case "com.screen.recorder.ScreenRecorderService.ACTION_PAUSE": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_PAUSE");
+                case ScreenRecorderService.ACTION_PAUSE: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_PAUSE);
                     // A paused recording is resumed, a running one is paused
                     if (ScreenRecorderService.getInstance().isPaused()) {
                         Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-                        i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_RESUME");
+                        i.setAction(ScreenRecorderService.ACTION_RESUME);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(i);
                         } else {
@@ -84,7 +84,7 @@ public class NotificationIntentService extends IntentService {
                         }
                     } else {
                         Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-                        i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_PAUSE");
+                        i.setAction(ScreenRecorderService.ACTION_PAUSE);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(i);
                         } else {
@@ -93,10 +93,10 @@ public class NotificationIntentService extends IntentService {
                     }
                     break;
                 }
-                case "com.screen.recorder.ScreenRecorderService.ACTION_CLOSE": {
-                    Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_CLOSE");
+                case ScreenRecorderService.ACTION_CLOSE: {
+                    Log.i(logTag, ScreenRecorderService.ACTION_CLOSE);
                     Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-                    i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_CLOSE");
+                    i.setAction(ScreenRecorderService.ACTION_CLOSE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         startForegroundService(i);
                     } else {
@@ -111,18 +111,18 @@ public class NotificationIntentService extends IntentService {
     }
 
     private void startRecording() {
-        Log.i(logTag, "com.screen.recorder.ScreenRecorderService.ACTION_RECORD");
+        Log.i(logTag, ScreenRecorderService.ACTION_RECORD);
         // With no media projection yet, the user's consent is needed, so RequestActivity is
         // started with the same action instead of the service.
         if (ScreenRecorderService.getInstance().getProjection() == null) {
             Intent i = new Intent(getApplicationContext(), RequestActivity.class);
             // NEW_TASK is required because the activity is started from a service context.
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_RECORD");
+            i.setAction(ScreenRecorderService.ACTION_RECORD);
             startActivity(i);
         } else {
             Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-            i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_RECORD");
+            i.setAction(ScreenRecorderService.ACTION_RECORD);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(i);
             } else {
@@ -158,7 +158,7 @@ public class NotificationIntentService extends IntentService {
         if (ScreenRecorderService.getInstance().getProjection() == null) {
             Intent i = new Intent(getApplicationContext(), RequestActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT");
+            i.setAction(ScreenRecorderService.ACTION_SCREENSHOT);
             startActivity(i);
         } else {
             // Even when a projection exists, the request goes through RequestActivity if the
@@ -167,12 +167,12 @@ public class NotificationIntentService extends IntentService {
             if (ScreenRecorderService.getInstance().isPermissionRequired()) {
                 Intent i = new Intent(getApplicationContext(), RequestActivity.class);
                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT");
+                i.setAction(ScreenRecorderService.ACTION_SCREENSHOT);
                 startActivity(i);
                 return;
             }
             Intent i = new Intent(getApplicationContext(), ScreenRecorderService.class);
-            i.setAction("com.screen.recorder.ScreenRecorderService.ACTION_SCREENSHOT");
+            i.setAction(ScreenRecorderService.ACTION_SCREENSHOT);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(i);
             } else {
