@@ -30,13 +30,8 @@ public class AdManager {
     private AppCompatActivity mActivity;
     private CrossTrackingListener mTrackingListener;
     private Lifecycle mLifecycle;
-    /**
-     * Inside this class the bare name OnePublisherInterstitialAdUtils in an expression such as
-     * OnePublisherInterstitialAdUtils.init(id) means this field, not the class, because a variable
-     * name takes precedence over a type name. These are instance calls on the in-app interstitial,
-     * and they need initPopupInApp to have assigned the field.
-     */
-    private OnePublisherInterstitialAdUtils OnePublisherInterstitialAdUtils;
+    /** The in-app interstitial; created by initPopupInApp. */
+    private OnePublisherInterstitialAdUtils onePublisherInterstitialAdUtils;
     private OnePublisherInterstitialAdUtils onePublisherInterOpenAdUtils;
     private OneRewardAdsUtils oneRewardAdsUtils;
     /**
@@ -311,12 +306,12 @@ public class AdManager {
         // This assigns the field, so reloadAds and showPopupInApp later act on the type read here.
         popupType = AdsTestUtils.getFlagAds(mActivity)[8];
         if (popupType == 1 || popupType == 3 || popupType == 4) {
-            OnePublisherInterstitialAdUtils = new OnePublisherInterstitialAdUtils(mActivity, mLifecycle, mTrackingListener, trackingName);
-            OnePublisherInterstitialAdUtils.init(id);
+            onePublisherInterstitialAdUtils = new OnePublisherInterstitialAdUtils(mActivity, mLifecycle, mTrackingListener, trackingName);
+            onePublisherInterstitialAdUtils.init(id);
             // The ad object is created and given its id even for purchasers, but loading is
             // skipped for them.
             if (AdsTestUtils.isInAppPurchase(mActivity)) return;
-            OnePublisherInterstitialAdUtils.reloadAds();
+            onePublisherInterstitialAdUtils.reloadAds();
         }
     }
 
@@ -360,8 +355,8 @@ public class AdManager {
             return;
         }
         if (popupType == 1 || popupType == 3 || popupType == 4) {
-            if (OnePublisherInterstitialAdUtils == null) return;
-            OnePublisherInterstitialAdUtils.reloadAds();
+            if (onePublisherInterstitialAdUtils == null) return;
+            onePublisherInterstitialAdUtils.reloadAds();
         }
     }
 
@@ -526,8 +521,8 @@ public class AdManager {
         }
         if (AdsTestUtils.isCheckCountClickAvaiable(mActivity)) {
             if (popupType == 1) {
-                if (OnePublisherInterstitialAdUtils != null) {
-                    OnePublisherInterstitialAdUtils.showInterstitialAds(onAdsPopupListener);
+                if (onePublisherInterstitialAdUtils != null) {
+                    onePublisherInterstitialAdUtils.showInterstitialAds(onAdsPopupListener);
                 } else {
                     onAdsPopupListener.onAdsClose();
                 }
@@ -555,8 +550,8 @@ public class AdManager {
         }
         if (AdsTestUtils.isCheckCountClickAvaiable(mActivity)) {
             if (popupType == 1) {
-                if (OnePublisherInterstitialAdUtils != null) {
-                    OnePublisherInterstitialAdUtils.showInterstitialAds(onAdsPopupListener);
+                if (onePublisherInterstitialAdUtils != null) {
+                    onePublisherInterstitialAdUtils.showInterstitialAds(onAdsPopupListener);
                 } else {
                     onAdsPopupListener.onAdsClose();
                 }

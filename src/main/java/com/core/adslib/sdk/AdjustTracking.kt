@@ -16,16 +16,16 @@ object AdjustTracking {
 
     fun getAdvertisingId(context: Context) =
         CoroutineScope(Dispatchers.Main).launch {
-            val adInfo = AdvertisingIdClient(context.applicationContext)
+            val adIdClient = AdvertisingIdClient(context.applicationContext)
             // start() and info block on a service connection, so they run on IO and only the
             // logging returns to Main.
             val id = withContext(Dispatchers.IO) {
                 // Start
-                adInfo.start()
+                adIdClient.start()
                 // Get Info
-                val id= adInfo.info.id
+                val id= adIdClient.info.id
                 // Unbinds the service that start() bound.
-                adInfo.finish()
+                adIdClient.finish()
                 id
             }
             AdsTestUtils.logs("AAAAAAAAAAAAA",id)

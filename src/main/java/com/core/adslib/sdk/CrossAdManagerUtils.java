@@ -166,8 +166,8 @@ public class CrossAdManagerUtils {
         if (crossEntityHashMap != null && mCrossRespose != null && mCrossRespose.adsdata != null &&
                 mCrossRespose.adsdata.size() > 0 && mCrossRespose.homeExit != null && mCrossRespose.homeExit.size() > 0) {
             // Only the first id in homeExit is used.
-            Integer idBanner = mCrossRespose.homeExit.get(0);
-            CrossEntity crossEntity = crossEntityHashMap.get(idBanner);
+            Integer idExit = mCrossRespose.homeExit.get(0);
+            CrossEntity crossEntity = crossEntityHashMap.get(idExit);
             if (crossEntity!=null) return crossEntity;
         }
         return null;

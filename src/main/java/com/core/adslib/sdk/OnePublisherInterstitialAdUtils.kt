@@ -194,8 +194,8 @@ class OnePublisherInterstitialAdUtils(
             // Countdown in whole seconds: 2500 ms gives 2 + 1 = 3 ticks, shown as (3), (2), (1);
             // 1000 ms or less gives one tick.
             val valueDelay = if (time <= 1000) 1 else value + 1
-            for (it in 0 until valueDelay) {
-                activity.showLoadingAds(activity.getString(R.string.loading_ads) + " ( ${valueDelay - it} )")
+            for (tick in 0 until valueDelay) {
+                activity.showLoadingAds(activity.getString(R.string.loading_ads) + " ( ${valueDelay - tick} )")
                 delay(1000)
             }
             activity.hideLoadingAds()

@@ -140,7 +140,7 @@ public class AppPrefs {
         return prefs.getLong(key, defaultValue);
     }
 
-    public void storeU(ConfigData uApp) {
+    public void storeUapps(ConfigData uApp) {
         Gson gson = new Gson();
         Type type = new TypeToken<ConfigData>() {
         }.getType();
@@ -153,20 +153,20 @@ public class AppPrefs {
         }.getType();
         // A missing key falls back to "{}", which Gson turns into a ConfigData with default field
         // values instead of null.
-        String string = getStringData(mUapp, "{}");
-        return gson.fromJson(string, type);
+        String json = getStringData(mUapp, "{}");
+        return gson.fromJson(json, type);
     }
 
     public String getStringData(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
 
-    public SharedPreferences getmW() {
+    public SharedPreferences getPrefs() {
         return prefs;
     }
 
-    public void setmW(SharedPreferences mW) {
+    public void setPrefs(SharedPreferences prefs) {
         // All later reads and writes go to the replacement preferences.
-        this.prefs = mW;
+        this.prefs = prefs;
     }
 }

@@ -277,8 +277,8 @@ public class ActivityCrossHomeTest extends AppCompatActivity {
         mButtonCrossMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent mls = new Intent(ActivityCrossHomeTest.this, ActivityCrossMoreList.class);
-                startActivity(mls);
+                Intent moreListIntent = new Intent(ActivityCrossHomeTest.this, ActivityCrossMoreList.class);
+                startActivity(moreListIntent);
             }
         });
         findViewById(AppIds.btn_show_exit).setOnClickListener(new View.OnClickListener() {

@@ -67,9 +67,9 @@ public class CrossIconAdapter extends RecyclerView.Adapter<CrossIconAdapter.Cros
         final CrossEntity item = icons.get(position);
         holder.progressBar.setVisibility(View.GONE);
         holder.appName.setText(item.appName);
-        CrossUtils.loadImageGlideRound(context, item.iconUrlFull, holder.iconUrl);
+        CrossUtils.loadImageGlideRound(context, item.iconUrlFull, holder.ivIcon);
 
-        holder.iconUrl.setOnClickListener(new View.OnClickListener() {
+        holder.ivIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 setClickAction(item);
@@ -82,7 +82,7 @@ public class CrossIconAdapter extends RecyclerView.Adapter<CrossIconAdapter.Cros
     public CrossIconHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(AppLayouts.item_cross_icon, parent, false);
         CrossIconHolder holder = new CrossIconHolder(v);
-        holder.iconUrl = (ImageView) v.findViewById(AppIds.img_icon);
+        holder.ivIcon = (ImageView) v.findViewById(AppIds.img_icon);
         holder.appName = (TextView) v.findViewById(AppIds.txt_app_name);
         holder.progressBar = (ProgressBar) v.findViewById(AppIds.progress_bar);
         holder.viewRoot = v.findViewById(AppIds.view_root);
@@ -96,7 +96,7 @@ public class CrossIconAdapter extends RecyclerView.Adapter<CrossIconAdapter.Cros
     }
 
     class CrossIconHolder extends RecyclerView.ViewHolder {
-        ImageView iconUrl;
+        ImageView ivIcon;
         TextView appName;
         ProgressBar progressBar;
         View viewRoot;

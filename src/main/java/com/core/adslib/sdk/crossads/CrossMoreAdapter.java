@@ -35,7 +35,7 @@ public class CrossMoreAdapter  extends RecyclerView.Adapter<CrossMoreAdapter.Cro
         viewHolder.tvHeadline = (TextView) view.findViewById(AppIds.tvHeadline);
         viewHolder.tvAdvertiser = (TextView) view.findViewById(AppIds.tvAdvertiser);
         viewHolder.tvActionCall = (TextView) view.findViewById(AppIds.tvActionCall);
-        viewHolder.rlDetailCustom = (View) view.findViewById(AppIds.rlDetailCustom);
+        viewHolder.rlDetailCustom = view.findViewById(AppIds.rlDetailCustom);
         return viewHolder;
     }
 
@@ -97,7 +97,7 @@ public class CrossMoreAdapter  extends RecyclerView.Adapter<CrossMoreAdapter.Cro
         }
         if (mListenner != null) {
             try {
-                mListenner.onClickView("CROSS_MORE_CLICK_" + crossEntity.id);
+                mListenner.onClickView(CrossConst.CrossTracking.CROSS_MORE + CrossConst.CrossState.CLICK + crossEntity.id);
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -133,16 +133,16 @@ public class CrossUtils {
 
     /* Data*/
     public static void storeDataInfo(Context mContext, CrossRespose crossRespose) {
-        SharePrefenceUtils.putStringPref(mContext, "DATA_PLA", new Gson().toJson(crossRespose, new TypeToken<CrossRespose>() {
+        SharePrefenceUtils.putStringPref(mContext, CrossConst.DATA_PLA, new Gson().toJson(crossRespose, new TypeToken<CrossRespose>() {
         }.getType()));
     }
 
     public static CrossRespose getDataInfo(Context mContext) {
         Gson gson = new Gson();
-        String json = SharePrefenceUtils.getStringPref(mContext, "DATA_PLA", "{}");
+        String json = SharePrefenceUtils.getStringPref(mContext, CrossConst.DATA_PLA, "{}");
         Type type = new TypeToken<CrossRespose>() {
         }.getType();
-        return gson.<CrossRespose>fromJson(json, type);
+        return gson.fromJson(json, type);
 
     }
 

@@ -9,7 +9,7 @@ public class SharePrefenceUtils {
     private static volatile SharePrefenceUtils sharePrefenceUtils = null;
 
     public SharePrefenceUtils(Context mContext) {
-        this.sharedPreferences = mContext.getSharedPreferences("Cross", 0);
+        this.sharedPreferences = mContext.getSharedPreferences("Cross", Context.MODE_PRIVATE);
     }
 
     public static SharePrefenceUtils initSharePrefenceUtils(Context mContext) {

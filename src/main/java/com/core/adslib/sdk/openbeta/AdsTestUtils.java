@@ -42,10 +42,10 @@ public class AdsTestUtils {
         long delta = timeClick - getTimeResetClickLocal(context) - getTime_reset_click_ads(context) * 60000L;
         // A reset also happens whenever the stored date string differs from the current server
         // string, even inside the time window.
-        boolean check = getTime_server_current(context).contentEquals(getTimeLocalString(context));
+        boolean sameServerDay = getTime_server_current(context).contentEquals(getTimeLocalString(context));
 
         //>0 là quá thời gian reset.
-        if (delta > 0 || check == false) {
+        if (delta > 0 || sameServerDay == false) {
             AdsTestUtils.setTimeResetClickLocal(context, System.currentTimeMillis());
             AdsTestUtils.setCountClickLocal(context, 0);
             AdsTestUtils.setCountClickOpenBeta(context, 0);
@@ -78,16 +78,15 @@ public class AdsTestUtils {
     }
 
     private static String getTimeLocalString(Context context) {
-        String sLocal = AppPrefs.getInstance(context).getStringData("time_server_local", "20200101");
-        return sLocal;
+        return AppPrefs.getInstance(context).getStringData("time_server_local", "20200101");
     }
 
     private static long getTimeResetClickLocal(Context context) {
         return AppPrefs.getInstance(context).getLongData("time_reset_click_local", 0L);
     }
 
-    private static void setTimeResetClickLocal(Context context, long zMiniteResetClickLocal) {
-        AppPrefs.getInstance(context).storeLong("time_reset_click_local", zMiniteResetClickLocal);
+    private static void setTimeResetClickLocal(Context context, long timeResetClickLocal) {
+        AppPrefs.getInstance(context).storeLong("time_reset_click_local", timeResetClickLocal);
     }
 
 //region set get Count Click Local
@@ -128,19 +127,19 @@ public class AdsTestUtils {
      * interpret. This variant adds a period after the message; the other two do not.
      */
     public static String getMsgRateAppGood(Context context) {
-        String str = "<n/>" + context.getString(RateAppStrings.goodTitle) + ". <n><n/>" ;
-        str += context.getString(RateAppStrings.goodMessage) +".<n>"  ;
-        return str;
+        String message = "<n/>" + context.getString(RateAppStrings.goodTitle) + ". <n><n/>" ;
+        message += context.getString(RateAppStrings.goodMessage) +".<n>"  ;
+        return message;
     }
     public static String getMsgRateAppNormal(Context context) {
-        String str = "<n/>" +context.getString(RateAppStrings.normalTitle) + ". <n><n/>" ;
-        str += context.getString(RateAppStrings.normalMessage)  +"<n>";
-        return str;
+        String message = "<n/>" +context.getString(RateAppStrings.normalTitle) + ". <n><n/>" ;
+        message += context.getString(RateAppStrings.normalMessage)  +"<n>";
+        return message;
     }
     public static String getMsgRateAppNotGood(Context context) {
-        String str = "<n/>" + context.getString(RateAppStrings.notGoodTitle) + ". <n><n/>" ;
-        str += context.getString(RateAppStrings.notGoodMessage)+ "<n>";
-        return str;
+        String message = "<n/>" + context.getString(RateAppStrings.notGoodTitle) + ". <n><n/>" ;
+        message += context.getString(RateAppStrings.notGoodMessage)+ "<n>";
+        return message;
     }
 
 
@@ -670,12 +669,12 @@ public class AdsTestUtils {
         try   {
             digest = MessageDigest.getInstance("MD5");
             digest.update(in.getBytes());
-            byte[] a = digest.digest();
-            int len = a.length;
+            byte[] hashBytes = digest.digest();
+            int len = hashBytes.length;
             StringBuilder sb = new StringBuilder(len << 1);
-            for (byte aA : a) {
-                sb.append(Character.forDigit((aA & 0xf0) >> 4, 16));
-                sb.append(Character.forDigit(aA & 0x0f, 16));
+            for (byte hashByte : hashBytes) {
+                sb.append(Character.forDigit((hashByte & 0xf0) >> 4, 16));
+                sb.append(Character.forDigit(hashByte & 0x0f, 16));
             }
             return sb.toString();
         }

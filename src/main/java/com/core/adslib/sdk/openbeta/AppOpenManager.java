@@ -608,11 +608,11 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     }
                 };
 
-        long timeCache = AdsTestUtils.getTimedelay_appopen_resume(AppContext.get().getContext());
+        long resumeDelaySeconds = AdsTestUtils.getTimedelay_appopen_resume(AppContext.get().getContext());
         // The resume delay is in seconds, measured from lastTimeShowPopOpenBeta; for example, 30
         // gives 30,000 ms. Since onMoveToBackground stamps that time, an ad on return needs the
         // app to have been away at least that long.
-        if(System.currentTimeMillis() - lastTimeShowPopOpenBeta < timeCache * 1000) return;
+        if(System.currentTimeMillis() - lastTimeShowPopOpenBeta < resumeDelaySeconds * 1000) return;
         if(AdsTestUtils.isInAppPurchase(AppContext.get().getContext())) return;
         if(isShowingAd) return;
         if(currentActivity ==null) return;

@@ -88,7 +88,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
         this.context = context;
         // Preferences file is named after the package; the SP_NUM_OF_ACCESS counter that
         // showAfter() raises and "later" resets lives in it.
-        sharedPrefs = context.getSharedPreferences(context.getPackageName(), 0);
+        sharedPrefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.supportEmail = supportEmail;
         this.titleSupport = titleSupport;
     }
@@ -177,7 +177,7 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     /**
      * Shows the dialog now, regardless of the access counter or the disabled flag.
      */
-    public static void forceShowDialogRateApp(final Context context, int showAfemCount, String supportEmail, String titleSupport) {
+    public static void forceShowDialogRateApp(final Context context, int showAfterCount, String supportEmail, String titleSupport) {
         // A null context returns silently, and nothing is built or shown.
         if (context == null) return;
         // Title reads as rateTitle, a space, appName and a question mark.
@@ -219,9 +219,9 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     private void openMarket() {
         String pkg = context.getPackageName();
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + pkg)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
         } catch (ActivityNotFoundException noGPlayEx) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
         }
     }
 
@@ -348,13 +348,13 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
      * Counter-driven entry point, which shows only once showAfter's threshold is reached and
      * rating is not disabled.
      */
-    public static void showDialogRateApp(final Context context, int showAfemCount, String supportEmail, String titleSupport) {
+    public static void showDialogRateApp(final Context context, int showAfterCount, String supportEmail, String titleSupport) {
         if (context == null) return;
         String titleRate = context.getString(AppStrings.rateTitle) + " " + context.getString(AppStrings.appName) + "?";
         new FiveStarsDialog(context, supportEmail, titleSupport)
                 .setTitle(titleRate)
                 .setForceMode(false)
-                .showAfter(showAfemCount);
+                .showAfter(showAfterCount);
     }
 
     private void sureRate() {

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.core.adslib.sdk.crossads.CrossConst;
 import com.core.adslib.sdk.crossads.CrossEntity;
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
 import com.core.adslib.sdk.crossads.CrossUtils;
@@ -66,7 +67,7 @@ public class CrossBannerView extends FrameLayout {
             // For example, id 7 gives "CROSS_BANNER_CLICK_7".
             if (mListenner!=null) {
                 try {
-                    String trackingName = "CROSS_BANNER_CLICK_" + banner.id;
+                    String trackingName = CrossConst.CrossTracking.CROSS_BANNER + CrossConst.CrossState.CLICK + banner.id;
                     mListenner.onClickView(trackingName);
                 }catch (Exception e){
                     e.printStackTrace();
@@ -119,7 +120,7 @@ public class CrossBannerView extends FrameLayout {
             // receive it.
             if (mListenner!=null) {
                 try {
-                    String trackingName = "CROSS_BANNER_DISPLAY_" + banner.id;
+                    String trackingName = CrossConst.CrossTracking.CROSS_BANNER + CrossConst.CrossState.DISPLAY + banner.id;
                     mListenner.onDisplayView(trackingName);
                 }catch (Exception e){
                     e.printStackTrace();

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.core.adslib.sdk.crossads.CrossConst;
 import com.core.adslib.sdk.crossads.CrossEntity;
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
 import com.core.adslib.sdk.crossads.CrossUtils;
@@ -69,7 +70,7 @@ public class CrossExitView extends FrameLayout {
         if (mListenner != null) {
             try {
                 // For example, id 12 gives "CROSS_EXIT_CLICK_12".
-                String trackingName = "CROSS_EXIT_CLICK_" + exit.id;
+                String trackingName = CrossConst.CrossTracking.CROSS_EXIT + CrossConst.CrossState.CLICK + exit.id;
                 mListenner.onClickView(trackingName);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.core.adslib.sdk.crossads.CrossConst;
 import com.core.adslib.sdk.crossads.CrossEntity;
 import com.core.adslib.sdk.crossads.CrossIconAdapter;
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
@@ -154,7 +155,7 @@ public class CrossIconView extends FrameLayout{
             // single-entry views, the name has no id suffix.
             if (mListenner!=null){
                 try {
-                    mListenner.onDisplayView("CROSS_ICON_DISPLAY_");
+                    mListenner.onDisplayView(CrossConst.CrossTracking.CROSS_ICON + CrossConst.CrossState.DISPLAY);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

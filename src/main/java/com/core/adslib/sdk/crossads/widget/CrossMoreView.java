@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.core.adslib.sdk.crossads.CrossConst;
 import com.core.adslib.sdk.crossads.CrossEntity;
 import com.core.adslib.sdk.crossads.CrossMoreAdapter;
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
@@ -22,7 +23,7 @@ import w4.AppLayouts;
  * A vertical list of cross-promotion entries.
  */
 public class CrossMoreView extends FrameLayout{
-    private RecyclerView rvCrossIcon;
+    private RecyclerView rvCrossMore;
     private CrossMoreAdapter mMoreAdapter;
     private CrossTrackingListener mListenner;
 
@@ -33,8 +34,8 @@ public class CrossMoreView extends FrameLayout{
 
     private void init(AttributeSet attrs, int defStyle) {
         View view = LayoutInflater.from(getContext()).inflate(AppLayouts.layoutCrossMore, this);
-        rvCrossIcon = view.findViewById(AppIds.rvCrossMore);
-        rvCrossIcon.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
+        rvCrossMore = view.findViewById(AppIds.rvCrossMore);
+        rvCrossMore.setLayoutManager(new LinearLayoutManager(getContext(),RecyclerView.VERTICAL,false));
     }
 
     /**
@@ -49,14 +50,14 @@ public class CrossMoreView extends FrameLayout{
                 if (mListenner!=null) {
                     mMoreAdapter.setListenner(mListenner);
                 }
-                rvCrossIcon.setAdapter(mMoreAdapter);
+                rvCrossMore.setAdapter(mMoreAdapter);
             }catch (Exception e){
                 e.printStackTrace();
             }
             // This runs even if adapter setup threw, and the tag carries no id.
             if (mListenner!=null){
                 try {
-                    mListenner.onDisplayView("CROSS_MORE_DISPLAY_");
+                    mListenner.onDisplayView(CrossConst.CrossTracking.CROSS_MORE + CrossConst.CrossState.DISPLAY);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.core.adslib.sdk.crossads.CrossConst;
 import com.core.adslib.sdk.crossads.CrossEntity;
 import com.core.adslib.sdk.crossads.CrossTrackingListener;
 import com.core.adslib.sdk.crossads.CrossUtils;
@@ -72,7 +73,7 @@ public class CrossNativeView extends FrameLayout {
             try {
                 // This prefix is shared with CrossNativeViewSmall, so events from both views carry
                 // the same names. For example, id 5 gives "CROSS_NATIVE_CLICK_5".
-                String trackingName = "CROSS_NATIVE_CLICK_" + cross.id;
+                String trackingName = CrossConst.CrossTracking.CROSS_NATIVE + CrossConst.CrossState.CLICK + cross.id;
                 mListenner.onClickView(trackingName);
             }catch (Exception e){
                 e.printStackTrace();
@@ -130,7 +131,7 @@ public class CrossNativeView extends FrameLayout {
             // this.
             if (mListenner!=null) {
                 try {
-                    String trackingName = "CROSS_NATIVE_DISPLAY_" + cross.id;
+                    String trackingName = CrossConst.CrossTracking.CROSS_NATIVE + CrossConst.CrossState.DISPLAY + cross.id;
                     mListenner.onDisplayView(trackingName);
                 }catch (Exception e){
                     e.printStackTrace();
