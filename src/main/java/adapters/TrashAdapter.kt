@@ -187,8 +187,8 @@ class TrashAdapter(
         selected.clear()
         selectionMode = false
 
-        for (i in allTrash) {
-            i.isSelected = false
+        for (model in allTrash) {
+            model.isSelected = false
         }
 
         notifyDataSetChanged()

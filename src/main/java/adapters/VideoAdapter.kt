@@ -58,7 +58,7 @@ class VideoAdapter(
 
         // Any other context opens the video directly without an ad.
         if (mContext is MainActivity) {
-            (mContext as? MainActivity)?.adManager?.showPopInAppEditor(object : OnAdsPopupListener {
+            mContext.adManager?.showPopInAppEditor(object : OnAdsPopupListener {
                 override fun onAdOpened() {}
                 override fun onPreloadIfNeed() {}
                 override fun onPaidEvent(adValue: AdValue) {}

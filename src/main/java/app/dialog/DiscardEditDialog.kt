@@ -58,7 +58,7 @@ class DiscardEditDialog(
         dismiss()
     }
 
-    private fun setupBottomSheet(it: DialogInterface?) {
+    private fun setupBottomSheet(dialog: DialogInterface?) {
         val bottomSheet: View = findViewById(R.id.linearParent)
         // init the bottom sheet behaviour
         val bottomSheetBehavior = BottomSheetBehavior.from<View>(bottomSheet)

@@ -43,8 +43,8 @@ class FpsDialog(context: Context, private val listener: ActionListener) : Dialog
             )
         }
 
-        findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { radioGroup, i ->
-            onFpsChecked(radioGroup, i)
+        findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
+            onFpsChecked(radioGroup, checkedId)
         }
         findViewById<TextView>(ViewIds.tvSave).setOnClickListener{ view -> onConfirmClick(view) }
     }

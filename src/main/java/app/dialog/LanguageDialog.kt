@@ -77,10 +77,10 @@ class LanguageDialog(private val context: Context) : Dialog(context, R.style.dia
      * The locale is applied and saved before the restart is scheduled, so both happen before the
      * process exits.
      */
-    private fun changeLanguage(oldLocaleCode: String, newLocaleCode: String) {
-        LocaleUtils.applyLanguage(oldLocaleCode, context)
+    private fun changeLanguage(appliedLanguage: String, selectedLanguage: String) {
+        LocaleUtils.applyLanguage(appliedLanguage, context)
 
-        val newLocaleCode = LocaleUtils.toLocaleCode(newLocaleCode)
+        val newLocaleCode = LocaleUtils.toLocaleCode(selectedLanguage)
 
         LocaleUtils.saveLocale(context, newLocaleCode)
 

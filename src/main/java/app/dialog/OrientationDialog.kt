@@ -40,8 +40,8 @@ class OrientationDialog(context: Context, private val listener: ActionListener) 
             )
         }
 
-        findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { radioGroup, i ->
-            onOrientationChecked(radioGroup, i)
+        findViewById<RadioGroup>(ViewIds.radioGroup).setOnCheckedChangeListener { radioGroup, checkedId ->
+            onOrientationChecked(radioGroup, checkedId)
         }
         findViewById<TextView>(ViewIds.tvSave).setOnClickListener{ view ->  onConfirmClick(view) }
     }

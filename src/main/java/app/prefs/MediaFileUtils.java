@@ -55,8 +55,8 @@ public class MediaFileUtils {
      */
     public static boolean renameFile(File from, String to) {
         if (from.exists()) {
-            File to2 = new File(from.getParentFile().getPath(), to);
-            from.renameTo(to2);
+            File target = new File(from.getParentFile().getPath(), to);
+            from.renameTo(target);
             return true;
         }
         return false;
@@ -183,26 +183,24 @@ public class MediaFileUtils {
                         }
                     }
             );
-            LinkedList<File> videofiles
-                    = new LinkedList<>(Arrays.asList(listFile));
-            return videofiles;
-        } catch (Exception ie) {
-            ie.printStackTrace();
-            Log.d("getPhotoInDirectory()", "Exception e: " + ie.getMessage());
+            return new LinkedList<>(Arrays.asList(listFile));
+        } catch (Exception e) {
+            e.printStackTrace();
+            Log.d("getPhotoInDirectory()", "Exception e: " + e.getMessage());
         }
         return null;
     }
 
     /**
-     * The path argument s is not used; the broadcast goes through the application context.
+     * The path argument is not used; the broadcast goes through the application context.
      */
-    private static void scanMovedUri(String s, Uri uri) {
+    private static void scanMovedUri(String path, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         MainApplication.getApplicationInstance().sendBroadcast(intent);
     }
 
-    private static void scanCopiedUri(String s, Uri uri) {
+    private static void scanCopiedUri(String path, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(uri);
         MainApplication.getApplicationInstance().sendBroadcast(intent);
@@ -215,23 +213,23 @@ public class MediaFileUtils {
      */
     public static boolean moveToTrash(Context context, File fileTemp,
                                       Uri uri, int type) {
-        String strDirImage = "diavo_trash/diavo_trash_record";
+        String subDir = "diavo_trash/diavo_trash_record";
         String mime = "video/mp4";
         if (type == 1) {
             mime = "video/mp4";
         } else {
-            strDirImage = "diavo_trash/diavo_trash_screenshot";
+            subDir = "diavo_trash/diavo_trash_screenshot";
             mime = "image/png";
         }
         // Target directory under the public DCIM directory.
         File directory = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + strDirImage + "/");
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + subDir + "/");
         if (!directory.exists()) {
             directory.mkdirs();
         }
         File file = new File(Environment.getExternalStorageDirectory().getPath()
                 + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/"
-                + strDirImage + "/" + fileTemp.getName());
+                + subDir + "/" + fileTemp.getName());
         try {
             MediaFileUtils.copyFile(fileTemp, file);
             // Below Q the copy is scanned explicitly. For videos,
@@ -244,7 +242,7 @@ public class MediaFileUtils {
                             new String[]{
                                     ScreenRecorderService.getInstance().getFilePath()},
                             new String[]{"video/mp4"},
-                            (s, uri1) -> scanMovedUri(s, uri1));
+                            (path, scannedUri) -> scanMovedUri(path, scannedUri));
                 }
             }
             return MediaFileUtils.deleteMediaUri(context, uri);
@@ -260,23 +258,23 @@ public class MediaFileUtils {
      */
     public static boolean saveToGallery(Context context,
                                         File fileTemp, Uri uri, int type) {
-        String strDirImage = "diavo_record";
+        String subDir = "diavo_record";
         String mime = "video/mp4";
         if (type == 1) {
             mime = "video/mp4";
         } else {
-            strDirImage = "diavo_screenshot";
+            subDir = "diavo_screenshot";
             mime = "image/png";
         }
         // Target directory under the public DCIM directory.
         File directory = new File(Environment.getExternalStorageDirectory().getPath()
-                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + strDirImage + "/");
+                + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/" + subDir + "/");
         if (!directory.exists()) {
             directory.mkdirs();
         }
         File file = new File(Environment.getExternalStorageDirectory().getPath()
                 + "/" + Environment.DIRECTORY_DCIM + "/DiavoScreenRecorder/"
-                + strDirImage + "/" + fileTemp.getName());
+                + subDir + "/" + fileTemp.getName());
 
         try {
             MediaFileUtils.copyFile(fileTemp, file);
@@ -288,7 +286,7 @@ public class MediaFileUtils {
                             new String[]{
                                     ScreenRecorderService.getInstance().getFilePath()},
                             new String[]{"video/mp4"},
-                            (s, uri1) -> scanCopiedUri(s, uri1));
+                            (path, scannedUri) -> scanCopiedUri(path, scannedUri));
                 }
             }
             deleteMediaUri(context, uri);
@@ -321,10 +319,10 @@ public class MediaFileUtils {
                 // Activity, the original exception is rethrown.
                 IntentSender intentSender = ((RecoverableSecurityException) securityException)
                         .getUserAction().getActionIntent().getIntentSender();
-                Intent intent2 = new Intent();
-                intent2.putExtra("delete_path", uri.toString());
+                Intent fillInIntent = new Intent();
+                fillInIntent.putExtra("delete_path", uri.toString());
                 ((Activity) context).startIntentSenderForResult(intentSender,
-                        101, intent2, 0, 0, 0, null);
+                        101, fillInIntent, 0, 0, 0, null);
                 return false;
             } catch (Exception e) {
                 throw securityException;

@@ -8,14 +8,14 @@ import android.widget.Toast;
  */
 public class ToastUtils {
 
-    public static void showLongToast(Context c, String s) {
-        if (c == null) return;
-            Toast.makeText(c, s, Toast.LENGTH_LONG).show();
+    public static void showLongToast(Context context, String message) {
+        if (context == null) return;
+            Toast.makeText(context, message, Toast.LENGTH_LONG).show();
 
     }
 
-    public static void showShortToast(Context c, String s) {
-        if (c == null) return;
-            Toast.makeText(c, s, Toast.LENGTH_SHORT).show();
+    public static void showShortToast(Context context, String message) {
+        if (context == null) return;
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import com.cyvara.screenrecorder.videorecorder.model.TrashModel
  * onError fires for a null or empty cursor; onTrashLoaded fires otherwise.
  */
 interface TrashCallback {
-    fun onTrashLoaded(videos: ArrayList<TrashModel>)
+    fun onTrashLoaded(items: ArrayList<TrashModel>)
 
     fun onError()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.loader.content.CursorLoader
 
-class TrashImageCursorLoader(context: Context?, packageName: String?) : CursorLoader(context!!) {
+class TrashImageCursorLoader(context: Context?, bucketName: String?) : CursorLoader(context!!) {
 
     private val projection: Array<String?> = arrayOf(
         MediaStore.Images.Media._ID,
@@ -22,6 +22,6 @@ class TrashImageCursorLoader(context: Context?, packageName: String?) : CursorLo
         // Matches the bucket name alone, with no MIME filter, so any image type in that bucket is
         // listed, newest first.
         selection = MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?"
-        selectionArgs = arrayOf<String?>(packageName)
+        selectionArgs = arrayOf<String?>(bucketName)
     }
 }

@@ -22,7 +22,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
         this.resultCallback = callback
     }
 
-    override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor?> {
+    override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor?> {
         // TrashImageCursorLoader matches on this bucket name alone.
         return TrashImageCursorLoader(appContext, "diavo_trash_screenshot")
     }
@@ -34,7 +34,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
             if (cursor.count == 0) {
                 if (resultCallback != null) resultCallback!!.onError()
             } else {
-                val videos: ArrayList<TrashModel> = ArrayList<TrashModel>()
+                val images: ArrayList<TrashModel> = ArrayList<TrashModel>()
                 if (cursor.moveToFirst()) {
                     // Every row is kept, with no size or duration filter, so the list length
                     // equals the cursor count.
@@ -44,7 +44,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
                         val id: Long
                         var displayName: String
                         val date: Long
-                        val videoUri: Uri
+                        val imageUri: Uri
                         path =
                             cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                         size =
@@ -63,16 +63,16 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
                                     MediaStore.Images.Media.DATE_ADDED
                                 )
                             )
-                        videoUri = ContentUris.withAppendedId(
+                        imageUri = ContentUris.withAppendedId(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             id
                         )
                         displayName = uc.DisplayNames.trim(displayName)
                         // Tag 2 marks images here, while TrashVideoLoader tags its videos with 1.
-                        videos.add(
+                        images.add(
                             TrashModel(
                                 path,
-                                videoUri,
+                                imageUri,
                                 displayName,
                                 date,
                                 2
@@ -83,7 +83,7 @@ class TrashImageLoader(private val appContext: Context, callback: TrashCallback?
                 // This is always true once the do-while exits, because moveToNext returned false
                 // after the last row.
                 if (cursor.isAfterLast) {
-                    if (resultCallback != null) resultCallback!!.onTrashLoaded(videos)
+                    if (resultCallback != null) resultCallback!!.onTrashLoaded(images)
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.loader.content.CursorLoader
 
-class TrashVideoCursorLoader(context: Context?, packageName: String?) :
+class TrashVideoCursorLoader(context: Context?, bucketName: String?) :
     CursorLoader(context!!) {
     private val projection = arrayOf<String>(
         MediaStore.Video.Media._ID,
@@ -22,6 +22,6 @@ class TrashVideoCursorLoader(context: Context?, packageName: String?) :
         // Matches the bucket only, so any video MIME type in it is returned, newest first by
         // DATE_ADDED.
         selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=?"
-        selectionArgs = arrayOf<String?>(packageName)
+        selectionArgs = arrayOf<String?>(bucketName)
     }
 }

@@ -18,7 +18,7 @@ class TrashVideoLoader(private val appContext: Context, resultCallback: TrashCal
     TrashLoader(appContext, resultCallback) {
 
     private var resultCallback: TrashCallback? = null
-    override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor?> {
+    override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor?> {
         return TrashVideoCursorLoader(appContext, "diavo_trash_record")
     }
 

@@ -20,20 +20,20 @@ class NativeAdFragment(
 
     override fun getTrashType(): Int = pageType
 
-    private val viewCache2 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
 
     /**
      * Successful lookups are cached by id. A miss is not cached, so it is retried on the next
      * call. Returns null until the fragment's view exists.
      */
     override fun findView(viewId: Int): View? {
-        var cachedView = viewCache2[viewId]
+        var cachedView = viewCache[viewId]
         if (cachedView == null) {
             val view = view
             if (view != null) {
                 cachedView = view.findViewById(viewId)
                 if (cachedView != null) {
-                    viewCache2[viewId] = cachedView
+                    viewCache[viewId] = cachedView
                 }
             }
         }
@@ -50,6 +50,6 @@ class NativeAdFragment(
      * hierarchy.
      */
     override fun clearViews() {
-        viewCache2.clear()
+        viewCache.clear()
     }
 }

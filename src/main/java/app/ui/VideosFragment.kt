@@ -87,15 +87,14 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
                     context?.let { ContextUtils.logAnalyticsEvent(it, "MAIN_VIDEO_RENAME") }
                     val file = File(videoModel.path)
                     // The file stays in the same directory, and name becomes the whole file name.
-                    val newFileName = File(file.parentFile, name)
+                    val newFile = File(file.parentFile, name)
                     // A failed rename leaves the file and its MediaStore row as they were.
-                    if (!file.renameTo(newFileName)) return
+                    if (!file.renameTo(newFile)) return
                     // On API 29 and below, the old MediaStore row is deleted and the new path is
                     // scanned. The list reloads only after the scan finishes.
                     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                         activity?.contentResolver?.delete(videoModel.uri, null, null)
-                        val file2 = File(newFileName.absolutePath)
-                        val paths = arrayOf(file2.toString())
+                        val paths = arrayOf(File(newFile.absolutePath).toString())
                         MediaScannerConnection.scanFile(context, paths, null) { _, _ ->
                             activity?.runOnUiThread {
                                 initVideoLoader(this@VideosFragment)
@@ -186,19 +185,19 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
         ViewUtils.hide(findCachedView(ViewIds.recyclerVideo) as RecyclerView)
     }
 
-    private val viewCache4 = mutableMapOf<Int, View?>()
+    private val viewCache = mutableMapOf<Int, View?>()
     /**
      * Successful lookups are cached by id and misses are retried. The cache is emptied in
      * onDestroyView.
      */
     fun findCachedView(viewId: Int): View? {
-        var cachedView = viewCache4[viewId]
+        var cachedView = viewCache[viewId]
         if (cachedView == null) {
             val view = view
             if (view != null) {
                 cachedView = view.findViewById(viewId)
                 if (cachedView != null) {
-                    viewCache4[viewId] = cachedView
+                    viewCache[viewId] = cachedView
                 }
             }
         }
@@ -211,7 +210,7 @@ class VideosFragment : BaseFragment(), VideoLoader.VideoCallback {
     }
 
     override fun clearViews() {
-        viewCache4.clear()
+        viewCache.clear()
     }
 
 }

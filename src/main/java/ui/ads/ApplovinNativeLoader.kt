@@ -165,7 +165,7 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
         override fun onNativeAdClicked(ad: MaxAd) {
             super.onNativeAdClicked(ad)
             AdClickTracker.onAdClicked(CalldoradoApplication.getInstance(context))
-            runBaseLoad()
+            notifyAdClicked()
             trackAdClick(context, adProfileModel, "applovin_open_bidding", adProfileModel.adunitID.orEmpty(), adProfileModel.placement)
             reportAdClick(context, "applovin_open_bidding")
             if (CalldoradoApplication.getInstance(context).configs.adConfig.isAdEventLoggingEnabled) {
@@ -187,10 +187,10 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
         ) {
             try {
                 val url = "https://www.applovin.com"
-                val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                 // NEW_TASK is needed because the context may not be an Activity.
-                i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                context.startActivity(i)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -201,7 +201,7 @@ class ApplovinNativeLoader(context: Context, adProfileModel: AdProfileModel) :
 
     override fun getAdView(): ViewGroup = adContainer
 
-    private fun runBaseLoad() {
+    private fun notifyAdClicked() {
         onAdClick()
     }
 

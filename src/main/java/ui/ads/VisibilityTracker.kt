@@ -19,7 +19,7 @@ class VisibilityTracker(
 ) {
 
     private var visibilityState = 0 // 0 = hidden, 1 = visible
-    private lateinit var containerRect: Rect
+    private lateinit var visibleRect: Rect
     private lateinit var view: View
     /**
      * Never reset, so onSeen fires at most once per tracker.
@@ -76,7 +76,7 @@ class VisibilityTracker(
      * callback until it is attached again.
      */
     fun trackView(v: View) {
-        containerRect = Rect()
+        visibleRect = Rect()
         view = v
         view.addOnAttachStateChangeListener(attachListener)
     }
@@ -99,13 +99,13 @@ class VisibilityTracker(
                 val top = location[1]
                 val bottom = top + viewHeight
                 // A view clipped out entirely has no visible rect.
-                if (!view.getGlobalVisibleRect(containerRect)) return false
+                if (!view.getGlobalVisibleRect(visibleRect)) return false
                 // Percentage of the view's height inside its visible rect
-                var percentShown = if (bottom > containerRect.bottom) {
-                    val clippedVisibleHeight = containerRect.bottom - top
+                var percentShown = if (bottom > visibleRect.bottom) {
+                    val clippedVisibleHeight = visibleRect.bottom - top
                     clippedVisibleHeight * 100 / view.height
                 } else {
-                    val visibleHeight = bottom - containerRect.top
+                    val visibleHeight = bottom - visibleRect.top
                     visibleHeight * 100 / view.height
                 }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.loader.content.CursorLoader
 
-class ImageCursorLoader(context: Context?, packageName: String?) :
+class ImageCursorLoader(context: Context?, bucketName: String?) :
     CursorLoader(context!!) {
 
     /**
@@ -26,14 +26,14 @@ class ImageCursorLoader(context: Context?, packageName: String?) :
         sortOrder = MediaStore.Images.Media.DATE_ADDED + " DESC"
         // A null or empty bucket name lists all JPEG, JPG and PNG images. Otherwise only PNG
         // images in that bucket match.
-        if (packageName == null || packageName == "") {
+        if (bucketName == null || bucketName == "") {
             selection =
                 MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? "
             selectionArgs = arrayOf<String>("image/jpeg", "image/png", "image/jpg")
         } else {
             selection =
                 MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=? and " + MediaStore.Images.Media.MIME_TYPE + "=?"
-            selectionArgs = arrayOf<String?>(packageName, "image/png")
+            selectionArgs = arrayOf<String?>(bucketName, "image/png")
         }
     }
 }

@@ -19,7 +19,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
     private var callback: ScreenshotCallback? = null
 
     interface ScreenshotCallback {
-        fun onLoaded(videos: ArrayList<ScreenshotModel>)
+        fun onLoaded(screenshots: ArrayList<ScreenshotModel>)
 
         fun onError()
     }
@@ -28,7 +28,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
         this.callback = callback
     }
 
-    override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor?> {
+    override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor?> {
         // The bucket name is non-empty, so ImageCursorLoader returns only PNG images in that
         // bucket.
         return ImageCursorLoader(context, "diavo_screenshot")
@@ -47,7 +47,7 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
                         val id: Long
                         var displayName: String
                         val date: Long
-                        val videoUri: Uri
+                        val imageUri: Uri
 
                         path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA))
                         id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID))
@@ -61,11 +61,11 @@ class ScreenshotLoader(private val context: Context, callback: ScreenshotCallbac
                         // than the cursor count.
                         if(size> 0){
                             displayName = uc.DisplayNames.trim(displayName)
-                            videoUri = ContentUris.withAppendedId(
+                            imageUri = ContentUris.withAppendedId(
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                 id
                             )
-                            screenshots.add(ScreenshotModel(path, videoUri, displayName, date))
+                            screenshots.add(ScreenshotModel(path, imageUri, displayName, date))
                         }
 
                     } while (cursor.moveToNext())

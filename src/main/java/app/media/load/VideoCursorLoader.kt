@@ -4,7 +4,7 @@ import android.content.Context
 import android.provider.MediaStore
 import androidx.loader.content.CursorLoader
 
-class VideoCursorLoader(context: Context?, packageName: String?) :
+class VideoCursorLoader(context: Context?, bucketName: String?) :
     CursorLoader(context!!) {
     /**
      * Every column VideoLoader reads by name must stay in this list.
@@ -23,10 +23,10 @@ class VideoCursorLoader(context: Context?, packageName: String?) :
         setProjection(projection)
         setUri(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
         sortOrder = MediaStore.Video.Media.DATE_ADDED + " DESC"
-        // Only MP4 videos whose bucket equals packageName match, sorted newest first by
+        // Only MP4 videos whose bucket equals bucketName match, sorted newest first by
         // DATE_ADDED.
         selection =
             MediaStore.Video.Media.BUCKET_DISPLAY_NAME + "=? and " + MediaStore.Video.Media.MIME_TYPE + "=?"
-        selectionArgs = arrayOf<String?>(packageName, "video/mp4")
+        selectionArgs = arrayOf<String?>(bucketName, "video/mp4")
     }
 }

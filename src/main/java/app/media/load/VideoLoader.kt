@@ -30,7 +30,7 @@ class VideoLoader(private val context: Context, callback: VideoCallback?) :
         this.callback = callback
     }
 
-    override fun onCreateLoader(i: Int, bundle: Bundle?): Loader<Cursor?> {
+    override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor?> {
         return VideoCursorLoader(context, "diavo_record")
     }
 
