@@ -11,7 +11,6 @@
 package mediastore;
 
 import android.app.PendingIntent;
-import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -237,7 +236,7 @@ public class MediaStoreProvider extends ContentProvider {
     public Bundle call(String method, String arg, Bundle extras) {
         if (!"create_delete_request".equals(method)) return super.call(method, arg, extras);
         Intent consent = new Intent("mediastore.DELETE_REQUEST");
-        consent.setClipData((ClipData) extras.getParcelable("clip_data"));
+        consent.setClipData(extras.getParcelable("clip_data"));
         Bundle result = new Bundle();
         result.putParcelable("result", PendingIntent.getActivity(getContext(), ++consents, consent, PendingIntent.FLAG_IMMUTABLE));
         return result;

@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Notification
 import android.app.Service
 import android.content.Intent
 import android.graphics.Bitmap
@@ -75,7 +76,7 @@ class AppStart {
             .create().startCommand(0, 1).get()
         val notification = shadowOf(service).lastForegroundNotification
         println("== service ${service.javaClass.simpleName} started (${intent.action ?: "no action"})" +
-            (notification?.let { ", foreground notification: ${it.extras.getCharSequence("android.title") ?: ""}" } ?: ""))
+            (notification?.let { ", foreground notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE) ?: ""}" } ?: ""))
     }
 
     /** The user taps the grant button and allows drawing over other apps. */

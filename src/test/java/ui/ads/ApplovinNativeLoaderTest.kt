@@ -14,7 +14,6 @@ import com.calldorado.ad.AdLoader
 import com.calldorado.ad.data_models.AdProfileModel
 import com.calldorado.android.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith

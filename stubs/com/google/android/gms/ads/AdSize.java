@@ -5,7 +5,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize BANNER = new AdSize();
     public static final AdSize MEDIUM_RECTANGLE = new AdSize();
 
     private AdSize() {

@@ -10,7 +10,6 @@ import android.media.MediaRecorder
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-import android.view.WindowManagerImpl
 import app.prefs.PreferenceUtils
 import app.prefs.SaveVideoNotification
 import com.cyvara.screenrecorder.videorecorder.R
@@ -81,7 +80,7 @@ class ScreenRecorderServiceTest {
 
     /** The floating-button windows over other apps. */
     private fun overlays(): List<View> =
-        (shadowOf(app.getSystemService(WindowManager::class.java) as WindowManagerImpl) as ShadowWindowManagerImpl).views
+        (shadowOf(app.getSystemService(WindowManager::class.java)) as ShadowWindowManagerImpl).views
             .filter { it.findViewById<View>(R.id.service_fab_record) != null }
 
     @Test
