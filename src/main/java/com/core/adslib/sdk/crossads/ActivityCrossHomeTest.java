@@ -263,11 +263,11 @@ public class ActivityCrossHomeTest extends AppCompatActivity {
         dialogExitUtils = new CrossDialogExitUtils(ActivityCrossHomeTest.this);
         crossDialogPopup = new CrossDialogPopup(ActivityCrossHomeTest.this);
 
-        crossNativeView = (CrossNativeView) findViewById(AppIds.cross_native_view);
-        crossBannerView = (CrossBannerView) findViewById(AppIds.cross_banner_view);
-        crossIconView = (CrossIconView) findViewById(AppIds.cross_icon_view);
+        crossNativeView = findViewById(AppIds.cross_native_view);
+        crossBannerView = findViewById(AppIds.cross_banner_view);
+        crossIconView = findViewById(AppIds.cross_icon_view);
 
-        mButtonCrossMore = (Button) findViewById(AppIds.btn_cross_more);
+        mButtonCrossMore = findViewById(AppIds.btn_cross_more);
 
         crossNativeView.setVisibility(View.GONE);
         crossBannerView.setVisibility(View.GONE);

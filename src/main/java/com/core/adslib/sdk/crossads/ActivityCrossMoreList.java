@@ -127,7 +127,7 @@ public class ActivityCrossMoreList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(AppLayouts.activity_cross_more);
 
-        crossMoreView = (CrossMoreView) findViewById(AppIds.cross_more_view);
+        crossMoreView = findViewById(AppIds.cross_more_view);
         findViewById(AppIds.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -33,7 +33,7 @@ public class CrossDialogExitUtils {
         mBuilder = new AlertDialog.Builder(mContext, AppStyles.exit_dialog_theme);
         LayoutInflater mInflater = mContext.getLayoutInflater();
         View viewDialog = mInflater.inflate(AppLayouts.dialog_cross_exit, null);
-        crossExitView = (CrossExitView) viewDialog.findViewById(AppIds.cross_exit_view);
+        crossExitView = viewDialog.findViewById(AppIds.cross_exit_view);
         mBuilder.setView(viewDialog);
 
         // INVISIBLE rather than GONE until initCrossData supplies an entity, so the view keeps its

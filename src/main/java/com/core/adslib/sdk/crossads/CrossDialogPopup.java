@@ -31,7 +31,7 @@ public class CrossDialogPopup {
         LayoutInflater mInflater = mContext.getLayoutInflater();
         View viewDialog = mInflater.inflate(AppLayouts.dialog_cross_popup, null);
 
-        crossPopupView = (CrossPopupView) viewDialog.findViewById(AppIds.cross_popup_view);
+        crossPopupView = viewDialog.findViewById(AppIds.cross_popup_view);
         mBuilder.setView(viewDialog);
         mAlertDialog = mBuilder.create();
         // A dismiss by back or an outside tap does not go through onClose, so no close event is

@@ -82,9 +82,9 @@ public class CrossIconAdapter extends RecyclerView.Adapter<CrossIconAdapter.Cros
     public CrossIconHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(AppLayouts.item_cross_icon, parent, false);
         CrossIconHolder holder = new CrossIconHolder(v);
-        holder.ivIcon = (ImageView) v.findViewById(AppIds.img_icon);
-        holder.appName = (TextView) v.findViewById(AppIds.txt_app_name);
-        holder.progressBar = (ProgressBar) v.findViewById(AppIds.progress_bar);
+        holder.ivIcon = v.findViewById(AppIds.img_icon);
+        holder.appName = v.findViewById(AppIds.txt_app_name);
+        holder.progressBar = v.findViewById(AppIds.progress_bar);
         holder.viewRoot = v.findViewById(AppIds.view_root);
         return holder;
     }

@@ -29,12 +29,12 @@ public class CrossMoreAdapter  extends RecyclerView.Adapter<CrossMoreAdapter.Cro
     public CrossIconHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(AppLayouts.crossMoreItem, parent, false);
         CrossIconHolder viewHolder = new CrossIconHolder(view);
-        viewHolder.ivPromotion = (ImageView) view.findViewById(AppIds.ivPromotion);
-        viewHolder.ivLogo = (ImageView) view.findViewById(AppIds.ivLogo);
-        viewHolder.prLoadingAds = (ProgressBar) view.findViewById(AppIds.prLoadingAds);
-        viewHolder.tvHeadline = (TextView) view.findViewById(AppIds.tvHeadline);
-        viewHolder.tvAdvertiser = (TextView) view.findViewById(AppIds.tvAdvertiser);
-        viewHolder.tvActionCall = (TextView) view.findViewById(AppIds.tvActionCall);
+        viewHolder.ivPromotion = view.findViewById(AppIds.ivPromotion);
+        viewHolder.ivLogo = view.findViewById(AppIds.ivLogo);
+        viewHolder.prLoadingAds = view.findViewById(AppIds.prLoadingAds);
+        viewHolder.tvHeadline = view.findViewById(AppIds.tvHeadline);
+        viewHolder.tvAdvertiser = view.findViewById(AppIds.tvAdvertiser);
+        viewHolder.tvActionCall = view.findViewById(AppIds.tvActionCall);
         viewHolder.rlDetailCustom = view.findViewById(AppIds.rlDetailCustom);
         return viewHolder;
     }

@@ -189,19 +189,19 @@ public class FiveStarsDialog implements DialogInterface.OnClickListener {
     }
 
     private void initViewsDialog() {
-        contentTextView = (TextView) dialogView.findViewById(w4.AppIds.contentText);
-        titleTextView = (TextView) dialogView.findViewById(w4.AppIds.titleText);
-        ratingBar = (RatingBar) dialogView.findViewById(w4.AppIds.ratingBar);
-        tvNever = (TextView) dialogView.findViewById(w4.AppIds.tvNever);
-        tvLater = (TextView) dialogView.findViewById(w4.AppIds.tvLater);
-        tvOk = (TextView) dialogView.findViewById(w4.AppIds.tvOk);
-        tvChoose = (TextView) dialogView.findViewById(w4.AppIds.tvChoose);
-        viewGood = (LinearLayout) dialogView.findViewById(w4.AppIds.viewGood);
-        viewNormal = (LinearLayout) dialogView.findViewById(w4.AppIds.viewNormal);
-        viewNotGood = (LinearLayout) dialogView.findViewById(w4.AppIds.viewNotGood);
-        ivSelectGood = (ImageView) dialogView.findViewById(w4.AppIds.ivSelectGood);
-        ivSelectNormal = (ImageView) dialogView.findViewById(w4.AppIds.ivSelectNormal);
-        ivSelectNotGood = (ImageView) dialogView.findViewById(w4.AppIds.ivSelectNotGood);
+        contentTextView = dialogView.findViewById(w4.AppIds.contentText);
+        titleTextView = dialogView.findViewById(w4.AppIds.titleText);
+        ratingBar = dialogView.findViewById(w4.AppIds.ratingBar);
+        tvNever = dialogView.findViewById(w4.AppIds.tvNever);
+        tvLater = dialogView.findViewById(w4.AppIds.tvLater);
+        tvOk = dialogView.findViewById(w4.AppIds.tvOk);
+        tvChoose = dialogView.findViewById(w4.AppIds.tvChoose);
+        viewGood = dialogView.findViewById(w4.AppIds.viewGood);
+        viewNormal = dialogView.findViewById(w4.AppIds.viewNormal);
+        viewNotGood = dialogView.findViewById(w4.AppIds.viewNotGood);
+        ivSelectGood = dialogView.findViewById(w4.AppIds.ivSelectGood);
+        ivSelectNormal = dialogView.findViewById(w4.AppIds.ivSelectNormal);
+        ivSelectNotGood = dialogView.findViewById(w4.AppIds.ivSelectNotGood);
 
         String displayTitle = title;
         if (displayTitle == null) {
