@@ -44,28 +44,28 @@ class ZoomablePhotoActivity : AppBaseActivity() {
 
     companion object{
         private fun onDeleteClick(
-            thisActivity: ZoomablePhotoActivity,
+            activity: ZoomablePhotoActivity,
             view: View,
         ){
-            val deleteDialog = DeleteDialog(thisActivity, thisActivity.getString(R.string.confirm_delete_screenshots), object : DeleteDialog.DeleteListener {
+            val deleteDialog = DeleteDialog(activity, activity.getString(R.string.confirm_delete_screenshots), object : DeleteDialog.DeleteListener {
                 override fun onDelete() {
                     // If this returns false, the delete stops here. handlePermissionsResult
                     // ignores request 1009, so after granting the user has to tap delete again.
-                    if (!PermissionUtils.checkOrRequestPermissions(thisActivity, 1009, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (!PermissionUtils.checkOrRequestPermissions(activity, 1009, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         return
                     }
 
-                    if (thisActivity.getScreenshot() == null) {
-                        ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.delete_fail))
+                    if (activity.getScreenshot() == null) {
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.delete_fail))
                         return
                     }
 
                     // Check for sufficient local permissions
                     val hasSufficientLocalPermissions = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) { // API 29
-                        (ContextCompat.checkSelfPermission(thisActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                        && ContextCompat.checkSelfPermission(thisActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
+                        (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
                     } else {
-                        ContextCompat.checkSelfPermission(thisActivity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                        ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                     }
 
                     if (hasSufficientLocalPermissions) {
@@ -73,18 +73,18 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                         try {
                             // The null check above covers the screenshot but not its uri. A null
                             // uri throws here, is caught below and is shown as a delete failure.
-                            MediaFileUtils.moveToTrash(thisActivity, thisActivity.getFile(), thisActivity.getScreenshot()?.uri!!, 2)
+                            MediaFileUtils.moveToTrash(activity, activity.getFile(), activity.getScreenshot()?.uri!!, 2)
                         } catch (e: Exception) {
                             Log.d("moveToTrash", e.message.toString())
-                            ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.delete_fail))
+                            ToastUtils.showShortToast(activity, activity.getString(R.string.delete_fail))
                             e.printStackTrace()
                         }
                         // This runs whether or not moveToTrash threw, so the viewer closes even
                         // after a failure toast.
-                        thisActivity.finish() // Finish the activity after deletion
+                        activity.finish() // Finish the activity after deletion
                     } else {
                         // Handle cases where permissions are NOT granted (even after attempting to request)
-                        ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.delete_fail))
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.delete_fail))
                     }
                 }
 
@@ -95,20 +95,20 @@ class ZoomablePhotoActivity : AppBaseActivity() {
             deleteDialog.show()
         }
 
-        private fun onShareClick(thisActivity: ZoomablePhotoActivity, view: View){
+        private fun onShareClick(activity: ZoomablePhotoActivity, view: View){
             // Does nothing until a path has been loaded.
-            if (!TextUtils.isEmpty(thisActivity?.getFilePath())) {
-                MediaFileUtils.share(thisActivity!!, thisActivity?.getFilePath()!!)
+            if (!TextUtils.isEmpty(activity?.getFilePath())) {
+                MediaFileUtils.share(activity!!, activity?.getFilePath()!!)
             }
         }
 
-        private fun onRenameClick(thisActivity: ZoomablePhotoActivity, view: View){
-            val renameDialog = RenameFileDialog(thisActivity!!, thisActivity?.findViewById<TextView>(ViewIds.nameText)!!.text.toString(), object : RenameFileDialog.RenameListener {
+        private fun onRenameClick(activity: ZoomablePhotoActivity, view: View){
+            val renameDialog = RenameFileDialog(activity!!, activity?.findViewById<TextView>(ViewIds.nameText)!!.text.toString(), object : RenameFileDialog.RenameListener {
                 override fun onRename(nameEdit: String) {
                     // An empty name leaves the file unchanged.
                     if (TextUtils.isEmpty(nameEdit)) return
 
-                    val file = File(thisActivity?.getFilePath()!!)
+                    val file = File(activity?.getFilePath()!!)
                     // The extension is always .png, and the file stays in the same folder. For
                     // example, "shot1" becomes "<same folder>/shot1.png".
                     val fileName = "$nameEdit.png"
@@ -119,18 +119,18 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                     // On API 29 and below, after a rename, the old media row is deleted and the new
                     // path is scanned. The scan callback sets the name label again on the UI thread.
                     if (renamed && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-                        val resolver = thisActivity?.contentResolver
-                        val uri = thisActivity?.getScreenshot()?.uri
+                        val resolver = activity?.contentResolver
+                        val uri = activity?.getScreenshot()?.uri
                         // A path from preferences comes without a screenshot row to delete.
                         if (uri != null) resolver!!.delete(uri, null, null)
                         MediaScannerConnection.scanFile(
-                            thisActivity,
+                            activity,
                             arrayOf(File(newFile.absolutePath).toString()),
                             null
                         ) { path, uri ->
-                            thisActivity.runOnUiThread {
+                            activity.runOnUiThread {
                                 setNameText(
-                                    thisActivity,
+                                    activity,
                                     nameEdit,
                                     path,
                                     uri
@@ -140,12 +140,12 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                     }
                     if (renamed) {
                         // Later share, edit and delete use the new path.
-                        thisActivity.file = newFile
-                        thisActivity.filePath = newFile.absolutePath
-                        thisActivity.findViewById<TextView>(ViewIds.nameText).text = nameEdit
-                        ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.change_name_successfully))
+                        activity.file = newFile
+                        activity.filePath = newFile.absolutePath
+                        activity.findViewById<TextView>(ViewIds.nameText).text = nameEdit
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.change_name_successfully))
                     } else {
-                        ToastUtils.showShortToast(thisActivity, thisActivity.getString(R.string.error))
+                        ToastUtils.showShortToast(activity, activity.getString(R.string.error))
                     }
                 }
 
@@ -153,23 +153,23 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                 }
 
                 private fun setNameText(
-                    thisActivity: ZoomablePhotoActivity,
+                    activity: ZoomablePhotoActivity,
                     nameEdit: String,
                     path: String?,
                     uri: Uri?,
                 ) {
-                    thisActivity?.findViewById<TextView>(ViewIds.nameText)!!.text = nameEdit
+                    activity?.findViewById<TextView>(ViewIds.nameText)!!.text = nameEdit
                 }
 
             })
             renameDialog.show()
         }
 
-        private fun onEditClick(thisActivity: ZoomablePhotoActivity, view: View){
+        private fun onEditClick(activity: ZoomablePhotoActivity, view: View){
 
-            val intent = Intent(thisActivity, EditImageActivity::class.java).apply {
-                this.putExtra("URL_FILE", thisActivity?.getFilePath())
-                this.putExtra("OBJECT_FILE", thisActivity?.getScreenshot())
+            val intent = Intent(activity, EditImageActivity::class.java).apply {
+                this.putExtra("URL_FILE", activity?.getFilePath())
+                this.putExtra("OBJECT_FILE", activity?.getScreenshot())
             }
 
             // The editor opens only from onAdsClose, so an ad that never closes never opens the
@@ -179,7 +179,7 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                 }
 
                 override fun onAdsClose() {
-                    thisActivity.editLauncher.launch(intent)
+                    activity.editLauncher.launch(intent)
                 }
 
                 override fun onPaidEvent(value: AdValue?) {
@@ -190,10 +190,10 @@ class ZoomablePhotoActivity : AppBaseActivity() {
                 }
             }
 
-            thisActivity?.adManager?.let{
+            activity?.adManager?.let{
                 it.showPopInAppEditor(onAdsPopupListener)
             }?:kotlin.run {
-                thisActivity.editLauncher.launch(intent)
+                activity.editLauncher.launch(intent)
             }
         }
 
